@@ -1,0 +1,27 @@
+package MelnoVio;
+
+import java.util.TimerTask;
+
+final class GameTickTask extends TimerTask {
+    private LogoCanvas owner;
+    public GameTickTask (LogoCanvas splash){
+        owner = splash;
+    }
+    public final void run() {
+        owner.sprite.nextFrame();
+        owner.frame ++;
+        // Integer division: speeds below 12 leave yOffset unchanged, and speed 36 moves it 3 px
+        // per tick.
+        owner.yOffset -= owner.speed / 12;
+        // frame is never reset here, so every tick from the 30th on repeats this hand-off.
+        if (owner.frame>=30) {
+            if(owner.finished)
+               owner.midlet.restoreScreen();
+            else
+               owner.midlet.exitApp();
+            owner.showNext();
+        }
+        owner.repaint();
+        owner.serviceRepaints();
+    }
+}

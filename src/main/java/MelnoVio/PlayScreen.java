@@ -1,0 +1,325 @@
+package MelnoVio;
+
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+import unnamed.GameState;
+import unnamed.PlayerSprite;
+import unnamed.ScrollingSprites;
+
+/**
+ * One canvas serves the play, level and high-score views, chosen by the static screenState and
+ * compared against statePlay, stateLevel and stateHighScore.
+ */
+public final class PlayScreen extends Canvas {
+
+    private Timer gameTimer;
+    private int screenHeight = getHeight();
+    private int screenWidth = getWidth();
+    public int topOffset;
+    public int selectedItem;
+    private int baseSelection;
+    public static boolean orientationOk = false;
+    public static boolean isReady = false;
+    public static boolean inputEnabled = false;
+    public static boolean gameRunning = false;
+    public static boolean showingReady = false;
+    public ApplicationMidlet midlet;
+    public Image gameBackground;
+    private Image backButton;
+    private Image counterImage;
+    private Sprite counterSprite;
+    public int displayCounter;
+    public int displayIndex;
+    public static int screenState = 1;
+    public static int statePlay = 1;
+    public static int stateLevel = 2;
+    public static int stateHighScore = 3;
+    private FullScreenAd levelSelectScreen;
+    private boolean[] slotEnabled = {false, true};
+    private Image readyImage;
+    private Image gameOverImage;
+    private int counterWidth;
+    private int counterHeight;
+    private int counterColumns = 3;  // Number of columns in counter image.
+    private int counterRows = 1;  // Number of rows in counter image.
+    private int highScore;
+    private int tickCount;
+    private Image pauseImage;
+    public Image levelUpImage;
+    public boolean gameOver = false;
+    public GameState boardController;
+    public ScrollingSprites spriteController;
+    private int phase = 0;
+    public PlayerSprite hudController;
+    private ResultPanel highScoreScreen;
+    public static boolean touchHeld = false;
+    
+
+
+    public PlayScreen( ApplicationMidlet midlet)
+    {
+        Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        setFullScreenMode(true);
+        this.midlet = midlet;
+        gameTimer = null;
+        orientationOk = true;
+        // The field initializers ran before full-screen mode was set, so the size is read again
+        // here.
+        screenHeight = getHeight();
+        screenWidth = getWidth();
+
+        // Screens shorter than 240 px get a 10 px offset, which shifts the ad strips and shrinks
+        // the back button.
+        if (screenHeight < 240) {
+            topOffset = 10;
+        } else {
+            topOffset = 0;
+        }
+
+        boardController = new GameState(this);
+        levelSelectScreen = new FullScreenAd(midlet);
+        try
+        {
+            backButton = SplashCanvas.scaleImage(Image.createImage("/res/back.png"), (int)(screenWidth * 0.20833333333333337), 30 - topOffset);
+            // Overlays scale with height: at 320 px, ready is 266x120 and pause is 240x120.
+            readyImage = SplashCanvas.scaleImage(Image.createImage("/res/item/ready.png"), (int)(screenHeight * 0.8333333333333334), (int)(screenHeight * 0.375));
+            pauseImage = SplashCanvas.scaleImage(Image.createImage("/res/item/pause.png"), (int)(screenHeight * 0.75), (int)(screenHeight * 0.375));
+            gameOverImage = SplashCanvas.scaleImage(Image.createImage("/res/item/gameover.png"), (int)(screenHeight * 0.8333333333333334), (int)(screenHeight * 0.375));
+            gameBackground = SplashCanvas.scaleImage(Image.createImage("/res/item/game_background.png"), screenWidth, screenHeight);
+            levelUpImage = SplashCanvas.scaleImage(Image.createImage("/res/item/Levelup.png"), (int)(screenHeight * 0.75), (int)(screenHeight * 0.375));
+            // The counter frame is trimmed to a multiple of counterColumns and then tripled into
+            // the full strip. At width 240 each frame is 96 px and the strip is 288 px.
+            counterWidth = (int)(screenWidth * 0.4); 
+            counterHeight = (int)(screenWidth * 0.4);
+            if (counterWidth % counterColumns != 0) {
+                int tempX = counterWidth % counterColumns;
+                counterWidth = counterWidth - tempX;
+            }
+
+            if (counterHeight % counterRows != 0) {
+                int tempY = counterHeight % counterRows;
+                counterRows = counterHeight - tempY;
+            }
+
+            counterWidth = counterWidth * counterColumns;
+            counterImage = SplashCanvas.scaleImage(Image.createImage("/res/item/Counter.png"), counterWidth, counterHeight);
+        }
+        catch(Exception e)
+        {
+             System.out.println("Exception= "+e);
+        }
+        // If any load above threw, counterImage is still null here and this constructor throws.
+        counterSprite = new Sprite(counterImage, counterWidth / counterColumns, counterHeight);
+        levelSelectScreen.setScreenSize(screenWidth, screenHeight);
+        spriteController = new ScrollingSprites(this);
+        hudController = new PlayerSprite(this);
+        highScoreScreen = new ResultPanel(this);
+    }
+
+    public final void resetGame() {
+        spriteController.layoutX();
+        spriteController.layoutY();
+        hudController.reset();
+        highScoreScreen.reset();
+        // Because gameTimer is cleared here, the check below always creates a new timer: first
+        // tick after 10 ms, then every 15 ms.
+        gameTimer = null;
+        selectedItem = baseSelection = 1;
+        screenState = 1;
+        boardController.reset();
+        gameRunning = false;
+        inputEnabled = false;
+        tickCount = 0;
+        boardController.reset();
+
+        // With slotEnabled as declared, displayIndex becomes 1 and displayCounter becomes 2.
+        if (slotEnabled[0]) {
+            displayIndex = 0;
+        } else {
+            displayIndex = 1;
+        }
+
+        if (slotEnabled[1]) {
+            displayCounter = baseSelection + 1;
+        } else {
+            displayCounter = baseSelection;
+        }
+
+        if (gameTimer == null) {
+            gameTimer = new Timer();
+            gameTimer.schedule(new PlayTickTask(this), 10L, 15L);
+        }
+
+        hudController.startTimer();
+        boardController.startTimer();
+        // While showingReady is set, paint draws the ready overlay and never the pause overlay.
+        showingReady = true;
+        gameOver = false;
+        phase = 2;
+    }
+
+    protected final void sizeChanged(int width, int height) {
+        // Only a change in both dimensions clears the flag. Both must match the constructor's size
+        // to set it again, and a change in one dimension leaves it as it was.
+        if (width != screenWidth && height != screenHeight) {
+            orientationOk = false;
+        } else if (width == screenWidth && height == screenHeight) {
+            orientationOk = true;
+        }
+    }
+    protected final void hideNotify(){
+        // With gameRunning false and showingReady false, paint shows the pause overlay on return.
+        gameRunning=false;
+        super.hideNotify();
+    }
+    protected final void showNotify() {
+        super.showNotify();
+    }
+    public final void paint(Graphics g) {
+    if (orientationOk) {
+        if (screenState == statePlay) {
+
+            // Draw order sets the layering: scene, HUD and bottom ad first, then centred overlays
+            // (anchor 3), with the back button last and on top.
+            spriteController.updateAndPaint(g);
+            boardController.drawScene(g);
+            hudController.draw(g);
+            drawSelectionOverlay(g);
+
+            if (showingReady) {
+                g.drawImage(readyImage, screenWidth / 2, screenHeight / 2, 3);
+            }
+
+            if (!showingReady && !gameRunning) {
+                g.drawImage(pauseImage, screenWidth / 2, screenHeight / 2, 3);
+            }
+
+            if (gameOver) {
+                g.drawImage(gameOverImage, screenWidth / 2, screenHeight / 2, 3);
+            }
+
+            g.drawImage(backButton, screenWidth - backButton.getWidth(), screenHeight - backButton.getHeight(), Graphics.TOP | Graphics.LEFT);
+        } else if (screenState == stateHighScore) {
+            g.drawImage(Ball.backgroundImage, 0, 0, 20);
+            String text;
+            // An empty value means no stored score and gives 0. An unparseable value keeps the
+            // previous highScore.
+            if ((text = Storage.get("HighScore")).length() == 0) {
+                highScore = 0;
+            } else {
+                try {
+                    this.highScore = Integer.parseInt(text);
+                } catch (NumberFormatException ex) {
+                }
+            }
+            // A non-positive score is stored back as "0".
+            if (highScore <= 0 || highScore == 0) {
+                highScore = 0;
+                Storage.put("HighScore", "" + highScore);
+            }
+            highScoreScreen.paintPanel(g);
+        } else if (screenState == stateLevel) {
+            spriteController.updateAndPaint(g);
+            drawSelectionOverlay(g);
+            levelSelectScreen.drawAd(g);
+        }
+    }  else {
+            // These locals shadow the fields on purpose, so the message uses the current, rotated
+            // size.
+            int screenWidth = getWidth();
+            int screenHeight = getHeight();
+            g.setColor(255, 255, 255);
+            // Anchor 17 centres each line horizontally on its top edge.
+            g.drawString("screen orientation change", screenWidth / 2, 55, 17);
+            g.drawString("is not supported", screenWidth / 2, 75, 17);
+            g.drawString("Please switch back to", screenWidth / 2, 95, 17);
+            g.drawString("previous screen orientation", screenWidth / 2, 115, 17);
+        }
+    }
+
+    protected final void keyPressed(int keyCode) {
+        if (orientationOk) {
+            if (screenState == statePlay) {
+                boardController.handleKey(keyCode);
+            } else if (screenState == stateHighScore) {
+                highScoreScreen.keyPressed(keyCode);
+            } else if (screenState == stateLevel) {
+                levelSelectScreen.handleKey(keyCode);
+            }
+        }
+    }
+
+    protected final void keyReleased(int keyCode) {
+
+        if (orientationOk && screenState == statePlay) {
+            touchHeld = false;
+        }
+
+    }
+        /**
+         * The bottom ad is highlighted when selectedItem is baseSelection + 1. The green block
+         * starts 2 px above the ad, and any exception, such as an absent ad, is swallowed, so
+         * nothing is drawn.
+         */
+        private void drawSelectionOverlay(Graphics g) {
+
+        try {
+            if (selectedItem == baseSelection+1) {
+                g.setColor(0, 255, 0);
+                g.fillRect(0, screenHeight - 50 - 2 + topOffset, MainCanvas.bottomAd.getWidth(), MainCanvas.bottomAd.getHeight());
+                System.out.println("Helllo down seletion");
+            }
+          g.drawImage(MainCanvas.bottomAd, 0, screenHeight - 50 + topOffset, 20);
+        } catch (Exception e) {
+        }
+    }
+    public final void refresh()
+    {
+        repaint();
+        serviceRepaints();
+    }
+    public final void suspend() {
+        // The menu is shown only from the play view, but all three timers are stopped in every
+        // view.
+        if (screenState == statePlay) {
+            midlet.showMenu();
+
+        }
+       boardController.stopTimer();
+        hudController.stopTimer();
+        stopTimer();
+    }
+    public final void stopTimer() {
+        if (gameTimer != null) {
+            gameTimer.cancel();
+            gameTimer = null;
+        }
+    }
+    protected final void  pointerPressed (int x, int y)
+    {
+        // This gate applies to every view: touches are dropped while the board locks input or
+        // shows its mission, while input is disabled, or while orientation is off.
+        if (!boardController.inputLocked && inputEnabled && !boardController.showMission && orientationOk) {
+            if (screenState == statePlay) {
+                touchHeld = true;
+                boardController.handlePointer(x,y);
+            } else if (screenState == stateHighScore) {
+                highScoreScreen.pointerPressed(x, y);
+            } else if (screenState == stateLevel) {
+                levelSelectScreen.handlePointer(x, y);
+            }
+        }
+    }
+     protected final void pointerReleased(int x, int y) {
+         if (orientationOk && screenState == statePlay) {
+            touchHeld = false;
+        }
+    }
+
+}

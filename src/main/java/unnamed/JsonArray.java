@@ -1,0 +1,105 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class JsonArray
+{
+	private Vector items = new Vector();
+
+	public JsonArray()
+	{
+	}
+
+	/**
+	 * Reads elements until ']'; a ',' in element position stores null, so "[,1]" gives [null, 1].
+	 */
+	public JsonArray(JsonReader reader)
+	throws JsonException
+	{
+		this();
+
+		reader.peek();
+
+		if (reader.peek() == ']')
+		{
+			return;
+		}
+		else
+		{
+			reader.advance();
+
+			while (true)
+			{
+				switch (reader.peek())
+				{
+					case ',':
+						reader.advance();
+						items.addElement(null);
+						break;
+					default:
+						reader.advance();
+						items.addElement(reader.readValue());
+						break;
+				}
+
+				switch (reader.peek())
+				{
+					case ',':
+					// ';' is accepted as a separator like ','.
+					case ';':
+
+						if (reader.peek() == ']')
+						{
+							return;
+						}
+						else
+						{
+							reader.advance();
+						}
+						break;
+					case ']':
+						return;
+					default:
+						throw reader.error("Expected a ',' or ']'");
+				}
+			}
+		}
+	}
+
+	private String join(String separator)
+	throws JsonException
+	{
+		JsonArray array = this;
+
+		int size = items.size();
+		StringBuffer buffer = new StringBuffer();
+
+		for (int i = 0; i < size; ++i)
+		{
+			if (i > 0)
+			{
+				buffer.append(separator);
+			}
+
+			buffer.append(JsonWriter.encode(items.elementAt(i)));
+		}
+
+		return buffer.toString();
+	}
+
+	/**
+	 * Any encoding failure makes this return null instead of text.
+	 */
+	public final String toString()
+	{
+		try
+		{
+			return '[' + join(",") + ']';
+		}
+		catch (Exception e)
+		{
+		}
+
+		return null;
+	}
+}
