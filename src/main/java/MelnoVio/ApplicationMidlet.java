@@ -63,7 +63,7 @@ public class ApplicationMidlet extends MIDlet
 	public void StartLevelScreen()
 	{
 		ScreenNo = 2;
-		levelScreen.prepare();
+		levelScreen.initialize();
 		Display.getDisplay(this).setCurrent(levelScreen);
 	}
 
@@ -83,7 +83,7 @@ public class ApplicationMidlet extends MIDlet
 	final void showPlay()
 	{
 		ScreenNo = 4;
-		playScreen.prepare();
+		playScreen.resetGame();
 		Display.getDisplay(this).setCurrent(playScreen);
 	}
 
@@ -124,7 +124,7 @@ public class ApplicationMidlet extends MIDlet
 	{
 		if (ScreenNo == 0)
 		{
-			splashScreen.start(true);
+			splashScreen.prepare(true);
 			Display.getDisplay(this).setCurrent(splashScreen);
 		}
 		else if (ScreenNo == 1)

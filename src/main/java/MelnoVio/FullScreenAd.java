@@ -97,7 +97,7 @@ public final class FullScreenAd implements AdListener
 			return;
 		// Outside the ad state the key is handed on through a null reference, which throws
 		// NullPointerException.
-		if (PlayScreen.gameState == PlayScreen.STATE_AD)
+		if (PlayScreen.screenState == PlayScreen.stateLevel)
 		{
 			switch (keyCode)
 			{
@@ -148,8 +148,8 @@ public final class FullScreenAd implements AdListener
 			// State is cleared only if platformRequest succeeds; on ConnectionNotFoundException
 			// the ad stays showing.
 			midlet.platformRequest(adUrl);
-			PlayScreen.adShowing = false;
-			PlayScreen.gameState = PlayScreen.STATE_RESUME;
+			PlayScreen.isReady = false;
+			PlayScreen.screenState = PlayScreen.stateHighScore;
 			adImage = null;
 		}
 		catch (ConnectionNotFoundException e)
@@ -160,8 +160,8 @@ public final class FullScreenAd implements AdListener
 
 	private static void closeAd()
 	{
-		PlayScreen.adShowing = false;
-		PlayScreen.gameState = PlayScreen.STATE_RESUME;
+		PlayScreen.isReady = false;
+		PlayScreen.screenState = PlayScreen.stateHighScore;
 
 		adImage          = null;
 	}

@@ -141,7 +141,7 @@ public final class GameCanvas extends Canvas {
 
     public final void paint(Graphics g) {
 
-        g.drawImage(Ball.backgroundImage, 0, 0, 20);
+        g.drawImage(MainCanvas.backgroundImage, 0, 0, 20);
         drawHighlight(g);
 
         levelSprite.setFrame(firstFrame);

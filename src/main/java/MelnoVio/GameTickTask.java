@@ -3,8 +3,8 @@ package MelnoVio;
 import java.util.TimerTask;
 
 final class GameTickTask extends TimerTask {
-    private LogoCanvas owner;
-    public GameTickTask (LogoCanvas splash){
+    private ExitScreen owner;
+    public GameTickTask (ExitScreen splash){
         owner = splash;
     }
     public final void run() {

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
  * Main menu canvas that also hosts the about, disclaimer and help screens and the top and bottom
  * ad banners.
  */
-public final class MainCanvas extends Canvas implements unnamed.d {
+public final class MainCanvas extends Canvas implements unnamed.AdListener {
 
     /**
      * state is static so the sub-screens can set it to STATE_MENU directly.
@@ -47,14 +47,14 @@ public final class MainCanvas extends Canvas implements unnamed.d {
     public static String bottomAdUrl = "";
     ApplicationMidlet midlet;
     static int topOffset = 0;
-    private unnamed.a adManager = null;
+    private unnamed.AdView adManager = null;
     private final HelpScreen aboutScreen;
     private final DisclaimerScreen disclaimerScreen;
     private final HelpScreen2 helpScreen;
     private boolean orientationOk = true;
     private ExitScreen exitScreen;
 
-    private Image backgroundImage;
+    static Image backgroundImage;
 
     /**
      * Any size other than the one recorded at splash time shows an unsupported-orientation notice
@@ -96,9 +96,9 @@ public final class MainCanvas extends Canvas implements unnamed.d {
 	midlet = mid;
 
 // Creating ad manager
-	adManager = new unnamed.a(midlet, AppConfig.appId, getWidth(), getHeight(), this, AppConfig.appStore, "false");
+	adManager = new unnamed.AdView(midlet, AppConfig.appId, getWidth(), getHeight(), this, AppConfig.appStore, "false");
 
-	adManager.a();
+	adManager.fetchAd();
 
 	aboutScreen = new HelpScreen(this);
 	disclaimerScreen = new DisclaimerScreen(this);
@@ -137,7 +137,7 @@ public final class MainCanvas extends Canvas implements unnamed.d {
     }
 
     public final void refreshAds() {
-	adManager.a();
+	adManager.fetchAd();
     }
 
     private void loadImages() {
@@ -234,7 +234,7 @@ public final class MainCanvas extends Canvas implements unnamed.d {
 	    } else if (state == STATE_DISCLAIMER) {
 		disclaimerScreen.paint(g);
 	    } else if (state == STATE_HELP) {
-		helpScreen.paint(g);
+		helpScreen.drawScreen(g);
 	    }
 	}
     }

@@ -52,8 +52,8 @@ public final class PlayScreen extends Canvas {
     private int tickCount;
     private Image pauseImage;
     public Image levelUpImage;
-    public boolean gameOver = false;
-    public GameState boardController;
+    public boolean finished = false;
+    public GameState board;
     public ScrollingSprites spriteController;
     private int phase = 0;
     public PlayerSprite hudController;
@@ -82,7 +82,7 @@ public final class PlayScreen extends Canvas {
             topOffset = 0;
         }
 
-        boardController = new GameState(this);
+        board = new GameState(this);
         levelSelectScreen = new FullScreenAd(midlet);
         try
         {
@@ -132,11 +132,11 @@ public final class PlayScreen extends Canvas {
         gameTimer = null;
         selectedItem = baseSelection = 1;
         screenState = 1;
-        boardController.reset();
+        board.reset();
         gameRunning = false;
         inputEnabled = false;
         tickCount = 0;
-        boardController.reset();
+        board.reset();
 
         // With slotEnabled as declared, displayIndex becomes 1 and displayCounter becomes 2.
         if (slotEnabled[0]) {
@@ -157,10 +157,10 @@ public final class PlayScreen extends Canvas {
         }
 
         hudController.startTimer();
-        boardController.startTimer();
+        board.startTimer();
         // While showingReady is set, paint draws the ready overlay and never the pause overlay.
         showingReady = true;
-        gameOver = false;
+        finished = false;
         phase = 2;
     }
 
@@ -188,7 +188,7 @@ public final class PlayScreen extends Canvas {
             // Draw order sets the layering: scene, HUD and bottom ad first, then centred overlays
             // (anchor 3), with the back button last and on top.
             spriteController.updateAndPaint(g);
-            boardController.drawScene(g);
+            board.drawScene(g);
             hudController.draw(g);
             drawSelectionOverlay(g);
 
@@ -200,13 +200,13 @@ public final class PlayScreen extends Canvas {
                 g.drawImage(pauseImage, screenWidth / 2, screenHeight / 2, 3);
             }
 
-            if (gameOver) {
+            if (finished) {
                 g.drawImage(gameOverImage, screenWidth / 2, screenHeight / 2, 3);
             }
 
             g.drawImage(backButton, screenWidth - backButton.getWidth(), screenHeight - backButton.getHeight(), Graphics.TOP | Graphics.LEFT);
         } else if (screenState == stateHighScore) {
-            g.drawImage(Ball.backgroundImage, 0, 0, 20);
+            g.drawImage(MainCanvas.backgroundImage, 0, 0, 20);
             String text;
             // An empty value means no stored score and gives 0. An unparseable value keeps the
             // previous highScore.
@@ -246,7 +246,7 @@ public final class PlayScreen extends Canvas {
     protected final void keyPressed(int keyCode) {
         if (orientationOk) {
             if (screenState == statePlay) {
-                boardController.handleKey(keyCode);
+                board.handleKey(keyCode);
             } else if (screenState == stateHighScore) {
                 highScoreScreen.keyPressed(keyCode);
             } else if (screenState == stateLevel) {
@@ -291,7 +291,7 @@ public final class PlayScreen extends Canvas {
             midlet.showMenu();
 
         }
-       boardController.stopTimer();
+       board.stopTimer();
         hudController.stopTimer();
         stopTimer();
     }
@@ -305,10 +305,10 @@ public final class PlayScreen extends Canvas {
     {
         // This gate applies to every view: touches are dropped while the board locks input or
         // shows its mission, while input is disabled, or while orientation is off.
-        if (!boardController.inputLocked && inputEnabled && !boardController.showMission && orientationOk) {
+        if (!board.hitPending && inputEnabled && !board.levelWon && orientationOk) {
             if (screenState == statePlay) {
                 touchHeld = true;
-                boardController.handlePointer(x,y);
+                board.handlePointer(x,y);
             } else if (screenState == stateHighScore) {
                 highScoreScreen.pointerPressed(x, y);
             } else if (screenState == stateLevel) {

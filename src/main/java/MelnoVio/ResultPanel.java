@@ -119,15 +119,15 @@ public final class ResultPanel
 		}
 		// Total shown is score plus bonus plus extraScore, while only score and bonus are printed
 		// above it.
-		totalScore = playScreen.world.score + playScreen.world.bonus
-				+ playScreen.world.extraScore;
+		totalScore = playScreen.board.pushes + playScreen.board.coins
+				+ playScreen.board.gems;
 
 		g.drawImage(scorePlate, plateX, plateY, Graphics.TOP
 				| Graphics.LEFT);
 		g.setColor(255, 255, 255);
 		g.setFont(scoreFont);
-		g.drawString(""+playScreen.world.score, plateX+(int)(screenWidth*0.3), plateY+(int)(screenHeight*0.075), Graphics.TOP | Graphics.LEFT);
-		g.drawString(""+playScreen.world.bonus, plateX+(int)(screenWidth*0.3), plateY+(int)(screenHeight*.2), Graphics.TOP | Graphics.LEFT);
+		g.drawString(""+playScreen.board.pushes, plateX+(int)(screenWidth*0.3), plateY+(int)(screenHeight*0.075), Graphics.TOP | Graphics.LEFT);
+		g.drawString(""+playScreen.board.coins, plateX+(int)(screenWidth*0.3), plateY+(int)(screenHeight*.2), Graphics.TOP | Graphics.LEFT);
 		g.drawString(""+totalScore, plateX+(int)(screenWidth*0.3),    plateY+(int)(screenHeight*.3333), Graphics.TOP | Graphics.LEFT);
 
 		g.drawImage(restartButton, restartX, restartY, Graphics.TOP
@@ -172,19 +172,19 @@ public final class ResultPanel
 			playScreen.resetGame();
 			// Restart replays a failed level; after a win it also moves to the next level, capped
 			// at 3.
-			if (playScreen.world.levelFailed)
+			if (playScreen.board.dead)
 			{
 				playScreen.midlet.showPlay();
 				return;
 			}
-			if (playScreen.world.levelCompleted)
+			if (playScreen.board.goBonus)
 			{
 				playScreen.resetGame();
 				selectedButton = 2;
-				if (GameCanvas.currentLevel < 3)
+				if (GameCanvas.chosenLevel < 3)
 				{
-					GameCanvas.currentLevel++;
-					GameCanvas.saveProgress();
+					GameCanvas.chosenLevel++;
+					GameCanvas.saveLevel();
 				}
 				playScreen.midlet.showPlay();
 				return;
@@ -194,17 +194,17 @@ public final class ResultPanel
 				&& (y > nextY) && (y < nextY + nextLevelButton.getHeight()))
 		{
 			// Next only works after a win; past level 2 it goes back to level selection.
-			if ((playScreen.world.levelFailed) || (!playScreen.world.levelCompleted))
+			if ((playScreen.board.dead) || (!playScreen.board.goBonus))
 				return;
 			playScreen.resetGame();
 			selectedButton = 2;
-			if (GameCanvas.currentLevel > 2)
+			if (GameCanvas.chosenLevel > 2)
 			{
 				playScreen.midlet.StartLevelScreen();
 				return;
 			}
-			GameCanvas.unlockedLevel = (++GameCanvas.currentLevel);
-			GameCanvas.saveProgress();
+			GameCanvas.level = (++GameCanvas.chosenLevel);
+			GameCanvas.saveLevel();
 			playScreen.midlet.showPlay();
 		}
 		else if ((x > menuX) && (x < menuX + menuButton.getWidth()) && (y > menuY)
@@ -212,16 +212,16 @@ public final class ResultPanel
 		{
 			// Menu after a win also unlocks and saves the next level; after a loss it just returns
 			// to level selection.
-			if (!playScreen.world.levelFailed)
+			if (!playScreen.board.dead)
 			{
-				if (!playScreen.world.levelCompleted)
+				if (!playScreen.board.goBonus)
 					return;
 				playScreen.resetGame();
 				selectedButton = 2;
-				if (GameCanvas.currentLevel <= 2)
+				if (GameCanvas.chosenLevel <= 2)
 				{
-					GameCanvas.unlockedLevel = (++GameCanvas.currentLevel);
-					GameCanvas.saveProgress();
+					GameCanvas.level = (++GameCanvas.chosenLevel);
+					GameCanvas.saveLevel();
 				}
 			}
 			playScreen.midlet.StartLevelScreen();
@@ -230,7 +230,7 @@ public final class ResultPanel
 
 	protected final void keyPressed(int keyCode)
 	{
-		if (PlayScreen.resultShowing)
+		if (PlayScreen.orientationOk)
 		{
 			switch (keyCode)
 			{
@@ -281,19 +281,19 @@ public final class ResultPanel
 		else if (selectedButton == 1)
 		{
 			playScreen.resetGame();
-			if (playScreen.world.levelFailed)
+			if (playScreen.board.dead)
 			{
 				playScreen.midlet.showPlay();
 				return;
 			}
-			if (playScreen.world.levelCompleted)
+			if (playScreen.board.goBonus)
 			{
 				playScreen.resetGame();
 				selectedButton = 2;
-				if (GameCanvas.currentLevel < 3)
+				if (GameCanvas.chosenLevel < 3)
 				{
-					GameCanvas.currentLevel++;
-					GameCanvas.saveProgress();
+					GameCanvas.chosenLevel++;
+					GameCanvas.saveLevel();
 				}
 				playScreen.midlet.showPlay();
 				return;
@@ -301,33 +301,33 @@ public final class ResultPanel
 		}
 		else if (selectedButton == 2)
 		{
-			if ((playScreen.world.levelFailed) || (!playScreen.world.levelCompleted))
+			if ((playScreen.board.dead) || (!playScreen.board.goBonus))
 				return;
 			playScreen.resetGame();
 			selectedButton = 2;
-			if (GameCanvas.currentLevel > 2)
+			if (GameCanvas.chosenLevel > 2)
 			{
 				playScreen.midlet.StartLevelScreen();
 				return;
 			}
-			GameCanvas.unlockedLevel = (++GameCanvas.currentLevel);
-			GameCanvas.saveProgress();
+			GameCanvas.level = (++GameCanvas.chosenLevel);
+			GameCanvas.saveLevel();
 			playScreen.midlet.showPlay();
 		}
 		else if (selectedButton == 3)
 		{
-			if (!playScreen.world.levelFailed)
+			if (!playScreen.board.dead)
 			{
-				if (!playScreen.world.levelCompleted)
+				if (!playScreen.board.goBonus)
 					return;
 
 				playScreen.resetGame();
 				selectedButton = 2;
 
-				if (GameCanvas.currentLevel <= 2)
+				if (GameCanvas.chosenLevel <= 2)
 				{
-					GameCanvas.unlockedLevel = (++GameCanvas.currentLevel);
-					GameCanvas.saveProgress();
+					GameCanvas.level = (++GameCanvas.chosenLevel);
+					GameCanvas.saveLevel();
 				}
 			}
 

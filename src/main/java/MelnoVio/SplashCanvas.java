@@ -77,7 +77,7 @@ public final class SplashCanvas extends Canvas {
 	    timer = new Timer();
 	    // Ticks every 500 ms; each repaint advances frame, so the menu opens at about frame 11,
 	    // roughly 5.5 s.
-	    timer.schedule(new SplashTask(this), 10L, 500L);
+	    timer.schedule(new RepaintTask(this), 10L, 500L);
 	}
 
     }

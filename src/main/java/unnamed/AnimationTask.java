@@ -19,30 +19,30 @@ final class AnimationTask extends TimerTask {
      * Called once per timer tick, so every counter here counts ticks, not milliseconds.
      */
     public final void run() {
-        if(game.resetting || 
-            MelnoVio.PlayScreen.started == false || 
-            MelnoVio.PlayScreen.ready == false || 
-            MelnoVio.PlayScreen.paused == true || 
-            game.canvas.gameEnded == true || 
-            game.ending == true) {
+        if(game.hitPending || 
+            MelnoVio.PlayScreen.gameRunning == false || 
+            MelnoVio.PlayScreen.inputEnabled == false || 
+            MelnoVio.PlayScreen.showingReady == true || 
+            game.game.finished == true || 
+            game.levelWon == true) {
             
             // Resetting is the only blocked state that advances here; a manual pause, an unstarted
             // or unready screen just freezes all counters.
-            if(game.canvas.gameEnded == false && game.ending == false) {
-                if(game.resetting) {
+            if(game.game.finished == false && game.levelWon == false) {
+                if(game.hitPending) {
                     resetFrames++;    
                     // After 20 ticks the board is rebuilt and the view returns to the top-left
                     // corner.
                     if(resetFrames == 20) {
-                        game.restart();
-                        game.canvas.controls.frame = 0;
+                        game.selectLevel();
+                        game.game.hudController.frame = 0;
                         game.movingLeft = false;
-                        game.resetting = false;
+                        game.hitPending = false;
                         game.movingRight = false;
-                        game.movingDown = false;
                         game.movingUp = false;
+                        game.movingDown = false;
                         game.scrollCol = 0;
-                        game.waiting = false;
+                        game.bonus = false;
                         // Draw range covers the tiles that fit on screen plus 5 spare rows and
                         // columns, so partly visible tiles at the scrolling edge are still drawn.
                         game.endCol = (game.screenWidth / game.tileImage.getWidth()) + 5;
@@ -61,40 +61,40 @@ final class AnimationTask extends TimerTask {
                 // is chosen.
                 if(endFrames == 150) {
                     endFrames = 0;
-                    game.ending = false;
-                    game.canvas.gameEnded = false;
+                    game.levelWon = false;
+                    game.game.finished = false;
                     if(MelnoVio.FullScreenAd.adImage != null) {
-                        MelnoVio.PlayScreen.currentSprite = MelnoVio.PlayScreen.adSprite;
+                        MelnoVio.PlayScreen.screenState = MelnoVio.PlayScreen.stateLevel;
                     } else {
-                        MelnoVio.PlayScreen.currentSprite = MelnoVio.PlayScreen.plainSprite;
+                        MelnoVio.PlayScreen.screenState = MelnoVio.PlayScreen.stateHighScore;
                     }
                 }
             }
         } else {
-            if(!game.pausing) {
+            if(!game.bonusReady) {
                 frameTick++;
                 // Sprite frames step once every 7 ticks, so animation runs slower than movement;
                 // idleSprite advances twice per step.
                 if(frameTick == 7) {
-                    game.idleSprite.nextFrame();
-                    game.leftSprite.nextFrame();
-                    game.currentSprite.nextFrame();
-                    game.upSprite.nextFrame();
-                    game.idleSprite.nextFrame();
-                    game.downSprite.nextFrame();
+                    game.coinSprite.nextFrame();
+                    game.keySprite.nextFrame();
+                    game.waterSprite.nextFrame();
+                    game.cutterSprite.nextFrame();
+                    game.coinSprite.nextFrame();
+                    game.dragonSprite.nextFrame();
                     frameTick = 0;
                 }
                 // While waiting, movement is held off for 20 ticks.
-                if(game.waiting) {
+                if(game.bonus) {
                     waitFrames++;
                     if(waitFrames == 20) {
                         waitFrames = 0;
-                        game.waiting = false;
+                        game.bonus = false;
                     }
                     return;
                 } else {
                     // 42 and 47 are the last scroll row and column
-                    if(game.movingUp && game.canvas.controls.up) { 
+                    if(game.movingDown && game.game.hudController.movingDown) { 
                         // Offset runs from -ballImage height (one row) down to -2 times that; at
                         // the low end the view shifts one row and the offset snaps back, keeping
                         // it within one row.
@@ -108,10 +108,10 @@ final class AnimationTask extends TimerTask {
                             if(game.scrollRow < 42) {
                                 game.offsetY--;
                             } else {
-                                game.movingUp = false;
+                                game.movingDown = false;
                             }
                         }
-                    } else if(game.movingDown && game.canvas.controls.down) {
+                    } else if(game.movingUp && game.game.hudController.movingUp) {
                         // Moving down at row 0 still snaps the offset, but the row index is never
                         // decremented below 0.
                         if (game.offsetY >= 0) {
@@ -125,10 +125,10 @@ final class AnimationTask extends TimerTask {
                             if(game.scrollRow > 0) {
                                 game.offsetY++;
                             } else {
-                                game.movingDown = false;
+                                game.movingUp = false;
                             }
                         }
-                    } else if(game.movingLeft && game.canvas.controls.left) { 
+                    } else if(game.movingLeft && game.game.hudController.movingLeft) { 
                         // Unlike the vertical case, scrollCol is decremented here with no lower
                         // bound check; only the per-pixel branch checks it.
                         if (game.offsetX >= 0) {
@@ -143,7 +143,7 @@ final class AnimationTask extends TimerTask {
                                 game.movingLeft = false;
                             }
                         }
-                    } else if(game.movingRight && game.canvas.controls.right) {
+                    } else if(game.movingRight && game.game.hudController.movingRight) {
                         if (game.offsetX <= -2*game.ballImage.getWidth()) {
                             if(game.offsetX <= -2*game.ballImage.getWidth()) {
                                 game.scrollCol++;
@@ -161,16 +161,16 @@ final class AnimationTask extends TimerTask {
                 // While not pausing, the pause counter below is never reached.
                 return;
             }
-            if(game.pausing) {
+            if(game.bonusReady) {
                 pauseFrames++;
                 // Pausing lasts 150 ticks, then the start sprite is picked by whether an ad image
                 // loaded.
                 if(pauseFrames == 150) {
-                    game.pausing = false;
+                    game.bonusReady = false;
                     if(MelnoVio.FullScreenAd.adImage != null) { 
-                        MelnoVio.PlayScreen.currentSprite = MelnoVio.PlayScreen.adSprite;
+                        MelnoVio.PlayScreen.screenState = MelnoVio.PlayScreen.stateLevel;
                     } else {
-                        MelnoVio.PlayScreen.currentSprite = MelnoVio.PlayScreen.plainSprite;
+                        MelnoVio.PlayScreen.screenState = MelnoVio.PlayScreen.stateHighScore;
                     }
                     pauseFrames = 0;
                 }

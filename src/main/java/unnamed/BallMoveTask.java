@@ -4,9 +4,9 @@ import java.util.TimerTask;
 
 final class BallMoveTask extends TimerTask
 {
-	private Ball ball;
+	private PlayerSprite ball;
 	
-	public BallMoveTask(Ball ball)
+	public BallMoveTask(PlayerSprite ball)
 	{
 		this.ball = ball;
 	}
@@ -18,16 +18,16 @@ final class BallMoveTask extends TimerTask
 		// A tick does nothing while a hit is still pending, the level has finished, or the play
 		// screen is not running, not ready, paused, or has its two phase values out of step.
 		// Movement resumes only once all of these are clear again.
-		if (!ball.level.board.hitPending && !ball.level.finished && MelnoVio.playScreen.running && MelnoVio.playScreen.ready && !MelnoVio.playScreen.paused && MelnoVio.playScreen.phaseA == MelnoVio.playScreen.phaseB)
+		if (!ball.level.board.hitPending && !ball.level.finished && MelnoVio.PlayScreen.gameRunning && MelnoVio.PlayScreen.inputEnabled && !MelnoVio.PlayScreen.showingReady && MelnoVio.PlayScreen.screenState == MelnoVio.PlayScreen.statePlay)
 		{
 			// ball1 and ball refer to the same object, so updates made through either name are
 			// seen through the other.
-			final Ball ball1 = ball;
+			final PlayerSprite ball1 = ball;
 			// Cells next to the ball are read at row plus or minus one and col plus or minus one
 			// without bounds checks. The level layout has to keep the ball off the outer edge of
 			// the grid.
-			int i = ball.row;
-			int j = ball.col;
+			int i = ball.playerRow;
+			int j = ball.playerCol;
 			if (ball1.level.board.movingRight)
 			{
 				// Transform 2 is used only for the leftward direction. Every other direction
@@ -63,7 +63,7 @@ final class BallMoveTask extends TimerTask
 						// Without keepMoving, both the board's direction flag and the ball's own
 						// flag are cleared after one tile. Both have to be cleared, or the next
 						// tick would move the ball again.
-						if (!MelnoVio.playScreen.keepMoving)
+						if (!MelnoVio.PlayScreen.touchHeld)
 						{
 							ball1.level.board.movingRight = false;
 							ball1.movingRight = false;
@@ -98,7 +98,7 @@ final class BallMoveTask extends TimerTask
 						ball1.level.board.grid[i][j] = 0;
 						ball1.level.board.grid[i][j + 1] = l;
 						ball1.level.board.pushes++;
-						if (!MelnoVio.playScreen.keepMoving)
+						if (!MelnoVio.PlayScreen.touchHeld)
 						{
 							ball1.level.board.movingRight = false;
 							ball1.movingRight = false;
@@ -126,7 +126,7 @@ final class BallMoveTask extends TimerTask
 						// frameTicks wraps without advancing it.
 						ball1.level.board.gems++;
 						ball1.frame = 15;
-						if (!MelnoVio.playScreen.keepMoving)
+						if (!MelnoVio.PlayScreen.touchHeld)
 						{
 							ball1.level.board.movingRight = false;
 							ball1.movingRight = false;
@@ -235,13 +235,13 @@ final class BallMoveTask extends TimerTask
 						// Below stage 3, finishing the step onto a 6 cell raises goBonus and
 						// bonusReady and returns. From stage 3 upward it sets levelWon instead, so
 						// exactly one of the two outcomes happens.
-						if (MelnoVio.gameCanvas.stage < 3)
+						if (MelnoVio.GameCanvas.chosenLevel < 3)
 						{
 							ball1.level.board.goBonus = true;
 							ball1.level.board.bonusReady = true;
 							return;
 						}
-						if (MelnoVio.gameCanvas.stage >= 3)
+						if (MelnoVio.GameCanvas.chosenLevel >= 3)
 							ball1.level.board.levelWon = true;
 					} else
 					if (ball1.offsetX < ball1.level.board.tileImage.getWidth())
@@ -302,7 +302,7 @@ final class BallMoveTask extends TimerTask
 						int j1 = ball1.level.board.grid[i][j];
 						ball1.level.board.grid[i][j] = ball1.level.board.grid[i][j - 1];
 						ball1.level.board.grid[i][j - 1] = j1;
-						if (!MelnoVio.playScreen.keepMoving)
+						if (!MelnoVio.PlayScreen.touchHeld)
 						{
 							ball1.level.board.movingLeft = false;
 							ball1.movingLeft = false;
@@ -332,7 +332,7 @@ final class BallMoveTask extends TimerTask
 						ball1.level.board.grid[i][j] = 0;
 						ball1.level.board.grid[i][j - 1] = k1;
 						ball1.level.board.pushes++;
-						if (!MelnoVio.playScreen.keepMoving)
+						if (!MelnoVio.PlayScreen.touchHeld)
 						{
 							ball1.level.board.movingLeft = false;
 							ball1.movingLeft = false;
@@ -445,12 +445,12 @@ final class BallMoveTask extends TimerTask
 					{
 						ball1.offsetX = 0;
 						ball1.flags[i][j] = 0;
-						if (MelnoVio.gameCanvas.stage < 3)
+						if (MelnoVio.GameCanvas.chosenLevel < 3)
 						{
 							ball1.level.board.goBonus = true;
 							ball1.level.board.bonusReady = true;
 						}
-						else if (MelnoVio.gameCanvas.stage >= 3)
+						else if (MelnoVio.GameCanvas.chosenLevel >= 3)
 						{
 							ball1.level.board.levelWon = true;
 						}
@@ -509,7 +509,7 @@ final class BallMoveTask extends TimerTask
 						int l1 = ball1.level.board.grid[i][j];
 						ball1.level.board.grid[i][j] = ball1.level.board.grid[i - 1][j];
 						ball1.level.board.grid[i - 1][j] = l1;
-						if (!MelnoVio.playScreen.keepMoving)
+						if (!MelnoVio.PlayScreen.touchHeld)
 						{
 							ball1.level.board.movingUp = false;
 							ball1.movingUp = false;
@@ -539,7 +539,7 @@ final class BallMoveTask extends TimerTask
 						ball1.level.board.grid[i][j] = 0;
 						ball1.level.board.grid[i - 1][j] = i2;
 						ball1.level.board.pushes++;
-						if (!MelnoVio.playScreen.keepMoving)
+						if (!MelnoVio.PlayScreen.touchHeld)
 						{
 							ball1.level.board.movingUp = false;
 							ball1.movingUp = false;
@@ -564,7 +564,7 @@ final class BallMoveTask extends TimerTask
 						ball1.level.board.grid[i - 1][j] = j2;
 						ball1.frame = 15;
 						ball1.level.board.gems++;
-						if (!MelnoVio.playScreen.keepMoving)
+						if (!MelnoVio.PlayScreen.touchHeld)
 						{
 							ball1.level.board.movingUp = false;
 							ball1.movingUp = false;
@@ -682,13 +682,13 @@ final class BallMoveTask extends TimerTask
 					{
 						ball1.offsetY = 0;
 						ball1.level.board.grid[i][j] = 0;
-						if (MelnoVio.gameCanvas.stage < 3)
+						if (MelnoVio.GameCanvas.chosenLevel < 3)
 						{
 							ball1.level.board.goBonus = true;
 							ball1.level.board.bonusReady = true;
 							return;
 						}
-						if (MelnoVio.gameCanvas.stage >= 3)
+						if (MelnoVio.GameCanvas.chosenLevel >= 3)
 							ball1.level.board.levelWon = true;
 					}
 				} else
@@ -719,7 +719,7 @@ final class BallMoveTask extends TimerTask
 						int k2 = ball1.level.board.grid[i][j];
 						ball1.level.board.grid[i][j] = ball1.level.board.grid[i + 1][j];
 						ball1.level.board.grid[i + 1][j] = k2;
-						if (!MelnoVio.playScreen.keepMoving)
+						if (!MelnoVio.PlayScreen.touchHeld)
 						{
 							ball1.level.board.movingDown = false;
 							ball1.movingDown = false;
@@ -752,7 +752,7 @@ final class BallMoveTask extends TimerTask
 						ball1.level.board.grid[i + 1][j] = l2;
 						ball1.level.board.grid[i][j] = 0;
 						ball1.level.board.pushes++;
-						if (!MelnoVio.playScreen.keepMoving)
+						if (!MelnoVio.PlayScreen.touchHeld)
 						{
 							ball1.level.board.movingDown = false;
 							ball1.movingDown = false;
@@ -777,7 +777,7 @@ final class BallMoveTask extends TimerTask
 						ball1.level.board.grid[i][j] = 0;
 						ball1.level.board.gems++;
 						ball1.frame = 15;
-						if (!MelnoVio.playScreen.keepMoving)
+						if (!MelnoVio.PlayScreen.touchHeld)
 						{
 							ball1.level.board.movingDown = false;
 							ball1.movingDown = false;
@@ -872,13 +872,13 @@ final class BallMoveTask extends TimerTask
 					{
 						ball1.offsetY = 0;
 						ball1.level.board.grid[i][j] = 0;
-						if (MelnoVio.gameCanvas.stage < 3)
+						if (MelnoVio.GameCanvas.chosenLevel < 3)
 						{
 							ball1.level.board.goBonus = true;
 							ball1.level.board.bonusReady = true;
 							return;
 						}
-						if (MelnoVio.gameCanvas.stage >= 3)
+						if (MelnoVio.GameCanvas.chosenLevel >= 3)
 							ball1.level.board.levelWon = true;
 					}
 				} else

@@ -29,7 +29,7 @@ public final class GameState extends Canvas
     private Image trunkImage;
     private Image doorImage;
     private Image cutterImage;
-    Image brickImage;
+    Image tileImage;
     private Image dragonImage;
     private Image coinImage;
     private Image waterImage;
@@ -39,35 +39,35 @@ public final class GameState extends Canvas
     private Sprite trunkSprite;
     private Sprite doorSprite;
     public Sprite cutterSprite;
-    public Sprite brickSprite;
+    public Sprite ballImage;
     public Sprite dragonSprite;
     public Sprite coinSprite;
     public Sprite waterSprite;
     int screenHeight;
     int screenWidth;
-    int[][] tileMap;
+    int[][] grid;
     MelnoVio.PlayScreen game;
     private int blankFrame;
     private int fixedFrame;
     private int numbersY;
     private int tileDivX;
     private int tileDivY;
-    public int hundredsFrame;
-    public int tensFrame;
-    public int columnStart;
-    public int columnEnd;
-    public int rowStart;
-    public int rowEnd;
+    public int gems;
+    public int lives;
+    public int scrollCol;
+    public int endCol;
+    public int scrollRow;
+    public int endRow;
     private int screenSide;
     private int columnSpacing;
-    public boolean rightHeld;
-    public boolean leftHeld;
-    public boolean upHeld;
-    public boolean downHeld;
-    public int startX;
-    public int unitsFrame;
-    public int startY;
+    public boolean movingRight;
+    public boolean movingLeft;
+    public boolean movingUp;
+    public boolean movingDown;
+    public int offsetX;
     public int coins;
+    public int offsetY;
+    public int pushes;
     private int buttonY;
     private int leftButtonX;
     private int midLeftButtonX;
@@ -76,13 +76,13 @@ public final class GameState extends Canvas
     private Image keyImage;
     private Image missionImage;
     Sprite keySprite;
-    public boolean showMission;
-    public boolean showOverlay;
-    public boolean lockedOut;
-    public boolean inputLocked;
+    public boolean levelWon;
+    public boolean bonusReady;
+    public boolean bonus;
+    public boolean hitPending;
     private Font scoreFont;
-    public boolean levelComplete;
-    public boolean levelFailed;
+    public boolean goBonus;
+    public boolean dead;
 
     public GameState(MelnoVio.PlayScreen game)
     {
@@ -92,13 +92,13 @@ public final class GameState extends Canvas
         this.tileDivX = 3;
         this.tileDivY = 1;
         int[] frames = new int[]{0, 1, 2, 3};
-        this.showMission = false;
-        this.showOverlay = false;
-        this.lockedOut = false;
-        this.inputLocked = false;
+        this.levelWon = false;
+        this.bonusReady = false;
+        this.bonus = false;
+        this.hitPending = false;
         this.scoreFont = Font.getFont(32, 1, 16);
-        this.levelComplete = false;
-        this.levelFailed = false;
+        this.goBonus = false;
+        this.dead = false;
         this.game = game;
         this.screenWidth = game.getWidth();
         this.screenHeight = game.getHeight();
@@ -167,7 +167,7 @@ public final class GameState extends Canvas
             // Brick, trunk and door are one frame wide at the unrounded 10% of the side, so they
             // can be a few pixels wider than the animated frames. Brick size sets the grid step in
             // drawScene.
-            this.brickImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/brick.png"), (int)((double)this.screenSide * 0.1D), this.cellH);
+            this.tileImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/brick.png"), (int)((double)this.screenSide * 0.1D), this.cellH);
             this.trunkImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/trunk.png"), (int)((double)this.screenSide * 0.1D), this.cellH);
             this.keyImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/key.png"), this.cellW, this.cellH);
             this.waterImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/water.png"), this.cellW, this.cellH);
@@ -175,7 +175,7 @@ public final class GameState extends Canvas
             this.dragonImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/dragon.png"), this.cellW, this.cellH);
             this.cutterImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/cutter.png"), this.cellW, this.cellH);
             this.doorImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/door.png"), (int)((double)this.screenSide * 0.1D), this.cellH);
-            this.brickSprite = new Sprite(this.brickImage, (int)((double)this.screenSide * 0.1D), this.cellH / this.tileDivY);
+            this.ballImage = new Sprite(this.tileImage, (int)((double)this.screenSide * 0.1D), this.cellH / this.tileDivY);
             this.doorSprite = new Sprite(this.doorImage, (int)((double)this.screenSide * 0.1D), this.cellH / this.tileDivY);
             this.keySprite = new Sprite(this.keyImage, this.cellW / this.tileDivX, this.cellH / this.tileDivY);
             // The three-entry sequence matches the three frames of each animated strip.
@@ -196,48 +196,48 @@ public final class GameState extends Canvas
 
         // 50 rows by 58 columns. copyMap and the scroll limits in drawScene assume these exact
         // bounds.
-        this.tileMap = new int[50][58];
+        this.grid = new int[50][58];
         this.reset();
     }
 
     /**
-     * Restores the per-level state. It reads brickImage, scoreBar, numbersSprite and
+     * Restores the per-level state. It reads tileImage, scoreBar, numbersSprite and
      * controlSprite, so it must run only after the constructor has loaded them.
      */
     public final void reset()
     {
         this.cellW = 0;
-        this.hundredsFrame = 0;
-        this.unitsFrame = 0;
+        this.gems = 0;
+        this.coins = 0;
         // These are digit-strip frame indices that drawScene draws. Frame 10 is the eleventh frame
         // of the strip.
         this.blankFrame = 10;
-        this.tensFrame = 5;
-        this.levelComplete = false;
-        this.levelFailed = false;
-        this.columnStart = 0;
-        this.lockedOut = false;
+        this.lives = 5;
+        this.goBonus = false;
+        this.dead = false;
+        this.scrollCol = 0;
+        this.bonus = false;
         // The visible columns and rows plus a margin of 5. drawScene recomputes both while they
         // stay inside the map.
-        this.columnEnd = this.screenWidth / this.brickImage.getWidth() + 5;
-        this.rowStart = 0;
-        this.rowEnd = this.screenHeight / this.brickImage.getHeight() + 5;
+        this.endCol = this.screenWidth / this.tileImage.getWidth() + 5;
+        this.scrollRow = 0;
+        this.endRow = this.screenHeight / this.tileImage.getHeight() + 5;
         this.fixedFrame = 5;
         // Centres the digits vertically inside the score bar.
         this.numbersY = this.scoreBar.getHeight() / 2 - this.numbersSprite.getHeight() / 2;
         this.cellW = 0;
         this.cellH = this.scoreBar.getHeight();
-        this.upHeld = false;
-        this.inputLocked = false;
-        this.downHeld = false;
-        this.rightHeld = false;
-        this.leftHeld = false;
+        this.movingUp = false;
+        this.hitPending = false;
+        this.movingDown = false;
+        this.movingRight = false;
+        this.movingLeft = false;
         // The first row and column start one brick off the top-left edge.
-        this.startX = -this.brickSprite.getWidth();
-        this.startY = -this.brickSprite.getHeight();
-        this.showOverlay = false;
-        this.showMission = false;
-        this.coins = 0;
+        this.offsetX = -this.ballImage.getWidth();
+        this.offsetY = -this.ballImage.getHeight();
+        this.bonusReady = false;
+        this.levelWon = false;
+        this.pushes = 0;
         this.selectLevel();
         // The four buttons sit at the left edge of each quarter of the width, shifted right by
         // half a button. buttonY places them 50 px above the bottom, adjusted by topOffset.
@@ -250,21 +250,21 @@ public final class GameState extends Canvas
     }
 
     /**
-     * Copies values, so later writes to tileMap never reach the LevelNMap arrays. The source must
+     * Copies values, so later writes to grid never reach the LevelNMap arrays. The source must
      * be at least 50 x 58.
      */
     private void copyMap(int[][] map)
     {
         for(int row = 0; row < 50; ++row) {
             for(int column = 0; column < 58; ++column) {
-                this.tileMap[row][column] = map[row][column];
+                this.grid[row][column] = map[row][column];
             }
         }
 
     }
 
     /**
-     * A map is copied only when level and chosenLevel agree. Otherwise tileMap keeps its previous
+     * A map is copied only when level and chosenLevel agree. Otherwise grid keeps its previous
      * contents, which are all zeros on first use, and zero draws nothing.
      */
     final void selectLevel()
@@ -286,7 +286,7 @@ public final class GameState extends Canvas
     {
         // Keys are ignored while locked, while the mission panel shows, or when the orientation
         // check fails.
-        if(this.inputLocked || !MelnoVio.PlayScreen.inputEnabled || this.showMission || !MelnoVio.PlayScreen.orientationOk) {
+        if(this.hitPending || !MelnoVio.PlayScreen.inputEnabled || this.levelWon || !MelnoVio.PlayScreen.orientationOk) {
             return;
         }
 
@@ -316,52 +316,52 @@ public final class GameState extends Canvas
         // down. A direction is taken only when none is held, so a second key cannot override the
         // first until the held flag is cleared.
         case 50:
-            if(!this.upHeld && !this.downHeld && !this.rightHeld && !this.leftHeld) {
-                this.upHeld = true;
-                this.game.hudController.hudFrame = 0;
+            if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
+                this.movingUp = true;
+                this.game.hudController.frame = 0;
             }
             break;
         case 52:
-            if(!this.upHeld && !this.downHeld && !this.rightHeld && !this.leftHeld) {
-                this.leftHeld = true;
-                this.game.hudController.hudFrame = 8;
+            if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
+                this.movingLeft = true;
+                this.game.hudController.frame = 8;
             }
             break;
         case 54:
-            if(!this.upHeld && !this.downHeld && !this.rightHeld && !this.leftHeld) {
-                this.rightHeld = true;
-                this.game.hudController.hudFrame = 4;
+            if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
+                this.movingRight = true;
+                this.game.hudController.frame = 4;
             }
             break;
         case 56:
-            if(!this.upHeld && !this.downHeld && !this.rightHeld && !this.leftHeld) {
-                this.downHeld = true;
-                this.game.hudController.hudFrame = 0;
+            if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
+                this.movingDown = true;
+                this.game.hudController.frame = 0;
             }
             break;
         // Character codes 'b', 'f', 'h' and 't' map to left, up, down and right.
         case 98:
-            if(!this.upHeld && !this.downHeld && !this.rightHeld && !this.leftHeld) {
-                this.leftHeld = true;
-                this.game.hudController.hudFrame = 8;
+            if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
+                this.movingLeft = true;
+                this.game.hudController.frame = 8;
             }
             break;
         case 102:
-            if(!this.upHeld && !this.downHeld && !this.rightHeld && !this.leftHeld) {
-                this.upHeld = true;
-                this.game.hudController.hudFrame = 0;
+            if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
+                this.movingUp = true;
+                this.game.hudController.frame = 0;
             }
             break;
         case 104:
-            if(!this.upHeld && !this.downHeld && !this.rightHeld && !this.leftHeld) {
-                this.downHeld = true;
-                this.game.hudController.hudFrame = 0;
+            if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
+                this.movingDown = true;
+                this.game.hudController.frame = 0;
             }
             break;
         case 116:
-            if(!this.upHeld && !this.downHeld && !this.rightHeld && !this.leftHeld) {
-                this.rightHeld = true;
-                this.game.hudController.hudFrame = 4;
+            if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
+                this.movingRight = true;
+                this.game.hudController.frame = 4;
             }
         }
 
@@ -369,79 +369,79 @@ public final class GameState extends Canvas
 
     public final void drawScene(Graphics graphics)
     {
-        // Tiles are laid out on a grid stepped by the brick size, starting from startX and startY.
-        this.drawX = this.startX;
-        this.drawY = this.startY;
-        // The end column and row follow columnStart and rowStart only while they are still within
+        // Tiles are laid out on a grid stepped by the brick size, starting from offsetX and offsetY.
+        this.drawX = this.offsetX;
+        this.drawY = this.offsetY;
+        // The end column and row follow scrollCol and scrollRow only while they are still within
         // the map. Once past 57 or 49 they stop being recomputed.
-        if(this.columnEnd <= 57) {
-            this.columnEnd = this.screenWidth / this.brickImage.getWidth() + this.columnStart + 3;
+        if(this.endCol <= 57) {
+            this.endCol = this.screenWidth / this.tileImage.getWidth() + this.scrollCol + 3;
         }
 
-        if(this.rowEnd <= 49) {
-            this.rowEnd = this.screenHeight / this.brickImage.getHeight() + this.rowStart + 3;
+        if(this.endRow <= 49) {
+            this.endRow = this.screenHeight / this.tileImage.getHeight() + this.scrollRow + 3;
         }
 
-        for(int y = this.rowStart; y < this.rowEnd; ++y) {
-            for(int x = this.columnStart; x < this.columnEnd; ++x) {
-                if(this.tileMap[y][x] == 1) {
+        for(int y = this.scrollRow; y < this.endRow; ++y) {
+            for(int x = this.scrollCol; x < this.endCol; ++x) {
+                if(this.grid[y][x] == 1) {
                     // coin
                     this.coinSprite.setPosition(this.drawX, this.drawY);
                     this.coinSprite.paint(graphics);
                 }
 
-                if(this.tileMap[y][x] == 2) {
+                if(this.grid[y][x] == 2) {
                     // key
                     this.keySprite.setPosition(this.drawX, this.drawY);
                     this.keySprite.paint(graphics);
                 }
 
-                if(this.tileMap[y][x] == 3) {
+                if(this.grid[y][x] == 3) {
                     // trunk
                     this.trunkSprite.setFrame(0);
                     this.trunkSprite.setPosition(this.drawX, this.drawY);
                     this.trunkSprite.paint(graphics);
                 }
 
-                if(this.tileMap[y][x] == 4) {
+                if(this.grid[y][x] == 4) {
                     // cutter
                     this.cutterSprite.setPosition(this.drawX, this.drawY);
                     this.cutterSprite.paint(graphics);
                 }
 
-                if(this.tileMap[y][x] == 5) {
+                if(this.grid[y][x] == 5) {
                     // dragon
                     this.dragonSprite.setPosition(this.drawX, this.drawY);
                     this.dragonSprite.paint(graphics);
                 }
 
-                if(this.tileMap[y][x] == 6) {
+                if(this.grid[y][x] == 6) {
                     // door
                     this.doorSprite.setFrame(0);
                     this.doorSprite.setPosition(this.drawX, this.drawY);
                     this.doorSprite.paint(graphics);
                 }
 
-                if(this.tileMap[y][x] == 7) {
+                if(this.grid[y][x] == 7) {
                     // water
                     this.waterSprite.setPosition(this.drawX, this.drawY);
                     this.waterSprite.paint(graphics);
                 }
 
-                if(this.tileMap[y][x] == 8) {
+                if(this.grid[y][x] == 8) {
                     // brick
-                    this.brickSprite.setFrame(0);
-                    this.brickSprite.setPosition(this.drawX, this.drawY);
-                    this.brickSprite.paint(graphics);
-                    this.game.hudController.scoreSprite.collidesWith(this.brickSprite, true);
-                    this.game.hudController.scoreSprite.collidesWith(this.brickSprite, false);
+                    this.ballImage.setFrame(0);
+                    this.ballImage.setPosition(this.drawX, this.drawY);
+                    this.ballImage.paint(graphics);
+                    this.game.hudController.sprite.collidesWith(this.ballImage, true);
+                    this.game.hudController.sprite.collidesWith(this.ballImage, false);
                 }
 
-                this.drawX += this.brickSprite.getWidth();
+                this.drawX += this.ballImage.getWidth();
             }
 
-            this.drawX = this.startX;
-            this.drawY += this.brickSprite.getHeight();
+            this.drawX = this.offsetX;
+            this.drawY += this.ballImage.getHeight();
         }
 
         // Anchor 20 is TOP | LEFT.
@@ -450,7 +450,7 @@ public final class GameState extends Canvas
         try {
             // Three digits sit side by side from 14% of the width, with single digits at 55% and
             // 84%.
-            this.numbersSprite.setFrame(this.tensFrame);
+            this.numbersSprite.setFrame(this.lives);
             this.numbersSprite.setPosition((int)((double)this.screenWidth * 0.14D), this.numbersY);
             this.numbersSprite.paint(graphics);
             this.numbersSprite.setFrame(this.blankFrame);
@@ -459,16 +459,16 @@ public final class GameState extends Canvas
             this.numbersSprite.setFrame(this.fixedFrame);
             this.numbersSprite.setPosition((int)((double)this.screenWidth * 0.14D) + 2 * this.numbersSprite.getWidth(), this.numbersY);
             this.numbersSprite.paint(graphics);
-            this.numbersSprite.setFrame(this.hundredsFrame);
+            this.numbersSprite.setFrame(this.gems);
             this.numbersSprite.setPosition((int)((double)this.screenWidth * 0.55D), this.numbersY);
             this.numbersSprite.paint(graphics);
-            this.numbersSprite.setFrame(this.unitsFrame);
+            this.numbersSprite.setFrame(this.coins);
             this.numbersSprite.setPosition((int)((double)this.screenWidth * 0.84D), this.numbersY);
             this.numbersSprite.paint(graphics);
             graphics.setColor(255, 255, 255);
             graphics.setFont(this.scoreFont);
             // Anchor 24 is TOP | RIGHT, so the text ends at the right screen edge.
-            graphics.drawString(new StringBuffer().append("Coins: ").append(this.coins).toString(), this.screenWidth, 2 * this.numbersImage.getHeight(), 24);
+            graphics.drawString(new StringBuffer().append("Coins: ").append(this.pushes).toString(), this.screenWidth, 2 * this.numbersImage.getHeight(), 24);
             // Frames 1 to 4 are the four buttons, and frame 0 of the strip is never drawn here.
             this.controlSprite.setFrame(1);
             this.controlSprite.setPosition(this.leftButtonX, this.buttonY);
@@ -484,11 +484,11 @@ public final class GameState extends Canvas
             this.controlSprite.paint(graphics);
             // Anchor 3 centres both panels. The mission panel is drawn last, so it covers the
             // overlay.
-            if(this.showOverlay) {
+            if(this.bonusReady) {
                 graphics.drawImage(this.game.levelUpImage, this.screenWidth / 2, this.screenHeight / 2, 3);
             }
 
-            if(this.showMission) {
+            if(this.levelWon) {
                 graphics.drawImage(this.missionImage, this.screenWidth / 2, this.screenHeight / 2, 3);
             }
         } catch (Exception e) {
@@ -512,7 +512,7 @@ public final class GameState extends Canvas
             MelnoVio.PlayScreen.gameRunning = false;
             try {
                 // A failed platform request is ignored silently.
-                this.game.midlet.platformRequest(MelnoVio.AppLinks.url);
+                this.game.midlet.platformRequest(MelnoVio.MainCanvas.bottomAdUrl);
                 return;
             } catch (Exception e) {
                 return;
@@ -537,18 +537,18 @@ public final class GameState extends Canvas
                 // Hit boxes are one control frame in size from each button's top-left corner. From
                 // left to right the buttons map to up, down, left and right, and they take effect
                 // only when no direction is held.
-                if(x >= this.leftButtonX && x <= this.leftButtonX + this.controlSprite.getWidth() && y >= this.buttonY && y <= this.buttonY + this.controlSprite.getHeight() && !this.upHeld && !this.downHeld && !this.rightHeld && !this.leftHeld) {
-                    this.game.hudController.hudFrame = 0;
-                    this.upHeld = true;
-                } else if(x >= this.midLeftButtonX && x <= this.midLeftButtonX + this.controlSprite.getWidth() && y >= this.buttonY && y <= this.buttonY + this.controlSprite.getHeight() && !this.upHeld && !this.downHeld && !this.rightHeld && !this.leftHeld) {
-                    this.game.hudController.hudFrame = 0;
-                    this.downHeld = true;
-                } else if(x >= this.midRightButtonX && x <= this.midRightButtonX + this.controlSprite.getWidth() && y >= this.buttonY && y <= this.buttonY + this.controlSprite.getHeight() && !this.upHeld && !this.downHeld && !this.rightHeld && !this.leftHeld) {
-                    this.game.hudController.hudFrame = 8;
-                    this.leftHeld = true;
-                } else if(x >= this.rightButtonX && x <= this.rightButtonX + this.controlSprite.getWidth() && y >= this.buttonY && y <= this.buttonY + this.controlSprite.getHeight() && !this.upHeld && !this.downHeld && !this.rightHeld && !this.leftHeld) {
-                    this.game.hudController.hudFrame = 4;
-                    this.rightHeld = true;
+                if(x >= this.leftButtonX && x <= this.leftButtonX + this.controlSprite.getWidth() && y >= this.buttonY && y <= this.buttonY + this.controlSprite.getHeight() && !this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
+                    this.game.hudController.frame = 0;
+                    this.movingUp = true;
+                } else if(x >= this.midLeftButtonX && x <= this.midLeftButtonX + this.controlSprite.getWidth() && y >= this.buttonY && y <= this.buttonY + this.controlSprite.getHeight() && !this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
+                    this.game.hudController.frame = 0;
+                    this.movingDown = true;
+                } else if(x >= this.midRightButtonX && x <= this.midRightButtonX + this.controlSprite.getWidth() && y >= this.buttonY && y <= this.buttonY + this.controlSprite.getHeight() && !this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
+                    this.game.hudController.frame = 8;
+                    this.movingLeft = true;
+                } else if(x >= this.rightButtonX && x <= this.rightButtonX + this.controlSprite.getWidth() && y >= this.buttonY && y <= this.buttonY + this.controlSprite.getHeight() && !this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
+                    this.game.hudController.frame = 4;
+                    this.movingRight = true;
                 }
             }
         }

@@ -13,31 +13,31 @@ public final class PlayerSprite
     private Image image;
     private Timer timer;
     public Sprite sprite;
-    public boolean left = false;
-    public boolean right = false;
-    public boolean down = false;
-    public boolean up = false;
+    public boolean movingLeft = false;
+    public boolean movingRight = false;
+    public boolean movingDown = false;
+    public boolean movingUp = false;
     private int tileWidth;
     private int tileHeight;
     private int columns = 4;
     private int rows = 5;
     private int screenSize;
-    public int[][] map;
+    public int[][] flags;
     public int offsetX = 0;
     public int offsetY = 0;
     private int rowHeight = 0;
     int playerRow;
     int playerCol;
 
-    public int frameIndex = 0;
-    MelnoVio.PlayScreen canvas;
+    public int frameTicks = 0;
+    MelnoVio.PlayScreen level;
     public int frame = 0;
 
     private int drawX;
     private int drawY;
 
     public PlayerSprite(MelnoVio.PlayScreen canvas) {
-        this.canvas = canvas;
+        this.level = canvas;
     
         // Tile size is taken from the longer screen side so it matches in either orientation.
         if(canvas.getHeight() > canvas.getWidth()) {
@@ -71,45 +71,45 @@ public final class PlayerSprite
         }
         // A failed image load leaves image null, so the Sprite constructor gets null.
         sprite = new Sprite(image, tileWidth / columns, tileHeight / rows);
-        map = new int[50][50];
+        flags = new int[50][50];
     }
     
     public final void reset() {
-        canvas.game.ballImage.getWidth();
-        rowHeight = canvas.game.ballImage.getHeight();
-        if(rowHeight < canvas.game.playerImage.getHeight()) {
+        level.board.ballImage.getWidth();
+        rowHeight = level.board.ballImage.getHeight();
+        if(rowHeight < level.board.scoreBar.getHeight()) {
             // Row height takes the taller image plus a 5 px margin.
-            rowHeight = canvas.game.playerImage.getHeight() + 5;
+            rowHeight = level.board.scoreBar.getHeight() + 5;
         }
         offsetX = 0;
         offsetY = 0;
         playerRow = 0;
         playerCol = 0;
-        frameIndex = 0;
+        frameTicks = 0;
         // Shares the game's map array instead of the one made in the constructor.
-        map = canvas.game.map;
+        flags = level.board.grid;
         frame = 0;
     }
 
     public final void draw(Graphics g) {
-        drawX = canvas.game.offsetX;
-        drawY = canvas.game.offsetY;
+        drawX = level.board.offsetX;
+        drawY = level.board.offsetY;
         // Walks only the visible window; a tile marked 9 gets the sprite and its row and column
         // are recorded.
-        for(int row = canvas.game.scrollRow; row < canvas.game.endRow; row++) {
-            for(int col = canvas.game.scrollCol; col < canvas.game.endCol; col++) {
+        for(int row = level.board.scrollRow; row < level.board.endRow; row++) {
+            for(int col = level.board.scrollCol; col < level.board.endCol; col++) {
                 // 9 marks the player's tile
-                if (canvas.game.map[row][col] == 9) {
+                if (level.board.grid[row][col] == 9) {
                     sprite.setFrame(frame);
                     sprite.setPosition(drawX + offsetX, drawY + offsetY);
                     sprite.paint(g);
                     playerRow = row;
                     playerCol = col;
                 }
-                drawX += canvas.game.tileImage.getWidth();
+                drawX += level.board.tileImage.getWidth();
             }
-            drawY += canvas.game.tileImage.getHeight();
-            drawX = canvas.game.offsetX;
+            drawY += level.board.tileImage.getHeight();
+            drawX = level.board.offsetX;
         }
     }
 

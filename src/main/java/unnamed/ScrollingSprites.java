@@ -73,16 +73,16 @@ public final class ScrollingSprites {
          this.sprites[i].paint(graphics);
       }
 
-      if (!this.game.boardController.lockedOut
-              && !this.game.boardController.inputLocked
+      if (!this.game.board.bonus
+              && !this.game.board.hitPending
               && MelnoVio.PlayScreen.inputEnabled
               && MelnoVio.PlayScreen.gameRunning
               && !MelnoVio.PlayScreen.showingReady
-              && !this.game.gameOver
-              && !this.game.boardController.showMission) {
+              && !this.game.finished
+              && !this.game.board.levelWon) {
          // Only one direction moves per frame, because each branch returns. Left and right scroll
          // vertically, and up and down scroll horizontally.
-         if(this.game.boardController.leftHeld && this.game.hudController.leftPressed) {
+         if(this.game.board.movingDown && this.game.hudController.movingDown) {
             for(i = 0; i < 9; ++i) {
                this.yOffsets[i] = this.yOffsets[i] - 1;
                // Once the centre tile has moved a full tile, relaying the grid looks the same,
@@ -95,7 +95,7 @@ public final class ScrollingSprites {
             return;
          }
 
-         if(this.game.boardController.rightHeld && this.game.hudController.rightPressed) {
+         if(this.game.board.movingUp && this.game.hudController.movingUp) {
             for(i = 0; i < 9; ++i) {
                this.yOffsets[i] = this.yOffsets[i] + 1;
                if(this.yOffsets[4] >= this.game.gameBackground.getHeight()) {
@@ -106,7 +106,7 @@ public final class ScrollingSprites {
             return;
          }
 
-         if(this.game.boardController.upHeld && this.game.hudController.upPressed) {
+         if(this.game.board.movingLeft && this.game.hudController.movingLeft) {
             for(i = 0; i < 9; ++i) {
                this.xOffsets[i] = this.xOffsets[i] + 1;
                if(this.xOffsets[4] >= this.game.gameBackground.getWidth()) {
@@ -117,7 +117,7 @@ public final class ScrollingSprites {
             return;
          }
 
-         if(this.game.boardController.downHeld && this.game.hudController.downPressed) {
+         if(this.game.board.movingRight && this.game.hudController.movingRight) {
             for(i = 0; i < 9; ++i) {
                this.xOffsets[i] = this.xOffsets[i] - 1;
                if(this.xOffsets[4] <= -this.game.gameBackground.getWidth()) {
