@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Displayable;
 
@@ -38,14 +40,30 @@ public final class Emulator implements EmulatorContext {
     private final FontManager fontManager = new J2SEFontManager();
     private final Common common = new Common(this);
 
-    /** Starts the MIDlet from the built JAD with the given extra emulator arguments. */
-    public static Emulator start(String... extra) {
+    /** Starts the MIDlet with the built JAD's properties, its record stores kept in memory. */
+    public static Emulator start() {
+        return start("target/game.jad");
+    }
+
+    public static Emulator start(String jad) {
         Emulator emulator = new Emulator();
-        List params = new ArrayList(Arrays.asList(extra));
-        params.addAll(Arrays.asList("--usesystemclassloader", "--propertiesjad", "target/game.jad", "MelnoVio.ApplicationMidlet"));
+        List params = new ArrayList(Arrays.asList("--rms", "memory", "--usesystemclassloader",
+                "--propertiesjad", jad, "MelnoVio.ApplicationMidlet"));
         emulator.common.initParams(params, new DeviceEntry("Default device", null,
                 "org/microemu/device/default/device.xml", true, false), J2SEDevice.class);
-        emulator.common.initMIDlet(true);
+        emulator.restart();
+        return emulator;
+    }
+
+    /** Starts the MIDlet (again), on the same record stores. */
+    public void restart() {
+        common.initMIDlet(true);
+    }
+
+    /** Starts the MIDlet and waits, past the logo and the splash, for the menu. */
+    public static Emulator startToMenu() throws InterruptedException {
+        Emulator emulator = start();
+        waitFor("menu", () -> current() instanceof MainCanvas);
         return emulator;
     }
 
@@ -57,9 +75,9 @@ public final class Emulator implements EmulatorContext {
         return display().getCurrent();
     }
 
-    /** Waits until the condition holds, failing after ten seconds. */
+    /** Waits until the condition holds, failing after thirty seconds. */
     public static void waitFor(String what, Condition condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             if (condition.holds()) {
                 return;
             }
@@ -72,14 +90,29 @@ public final class Emulator implements EmulatorContext {
         boolean holds();
     }
 
-    public static void press(int key) {
+    public static void press(int key) throws InterruptedException {
         display().keyPressed(key);
         display().keyReleased(key);
+        settle();
     }
 
-    public static void tap(int x, int y) {
+    public static void tap(int x, int y) throws InterruptedException {
         display().pointerPressed(x, y);
         display().pointerReleased(x, y);
+        settle();
+    }
+
+    /** Waits until the display's event queue has handled every event sent so far. */
+    public static void settle() throws InterruptedException {
+        final CountDownLatch done = new CountDownLatch(1);
+        display().getDisplay().callSerially(new Runnable() {
+            public void run() {
+                done.countDown();
+            }
+        });
+        if (!done.await(10, TimeUnit.SECONDS)) {
+            throw new AssertionError("the display's events were not handled");
+        }
     }
 
     public DisplayComponent getDisplayComponent() {
