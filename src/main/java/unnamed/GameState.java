@@ -264,20 +264,19 @@ public final class GameState extends Canvas
     }
 
     /**
-     * A map is copied only when level and chosenLevel agree. Otherwise grid keeps its previous
-     * contents, which are all zeros on first use, and zero draws nothing.
+     * Copies the map of the chosen level, whichever levels are unlocked.
      */
     final void selectLevel()
     {
-        if(MelnoVio.GameCanvas.level == 1 && MelnoVio.GameCanvas.chosenLevel == 1) {
+        if(MelnoVio.GameCanvas.chosenLevel == 1) {
             this.copyMap(Level1Map.map);
         }
 
-        if(MelnoVio.GameCanvas.level == 2 && MelnoVio.GameCanvas.chosenLevel == 2) {
+        if(MelnoVio.GameCanvas.chosenLevel == 2) {
             this.copyMap(Level2Map.map);
         }
 
-        if(MelnoVio.GameCanvas.level == 3 && MelnoVio.GameCanvas.chosenLevel == 3) {
+        if(MelnoVio.GameCanvas.chosenLevel == 3) {
             this.copyMap(Level3Map.map);
         }
     }
