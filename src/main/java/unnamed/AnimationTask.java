@@ -122,10 +122,10 @@ final class AnimationTask extends TimerTask {
                                 game.offsetY = -game.ballImage.getHeight();
                             }
                         } else { 
-                            if(game.scrollRow > 0) {
+                            // The view lags the ball by the snap it has not made yet, so it may
+                            // still scroll back to row 0; it never stops the ball itself.
+                            if(game.scrollRow > 0 || game.offsetY < -game.ballImage.getHeight()) {
                                 game.offsetY++;
-                            } else {
-                                game.movingUp = false;
                             }
                         }
                     } else if(game.movingLeft && game.game.hudController.movingLeft) { 
@@ -137,10 +137,8 @@ final class AnimationTask extends TimerTask {
                                 game.offsetX = -game.ballImage.getWidth();
                             }
                         } else { 
-                            if(game.scrollCol > 0) { 
+                            if(game.scrollCol > 0 || game.offsetX < -game.ballImage.getWidth()) { 
                                 game.offsetX++;
-                            } else {
-                                game.movingLeft = false;
                             }
                         }
                     } else if(game.movingRight && game.game.hudController.movingRight) {

@@ -60,6 +60,9 @@ final class BallMoveTask extends TimerTask
 						// that value has to stay in step with them.
 						ball1.level.board.grid[i][j] = ball1.level.board.grid[i][j + 1];
 						ball1.level.board.grid[i][j + 1] = k;
+						// The ball's cell is recorded here as well as when it is drawn, so the next
+						// tick does not read the cell it left if no paint came between.
+						ball1.playerCol = j + 1;
 						// Without keepMoving, both the board's direction flag and the ball's own
 						// flag are cleared after one tile. Both have to be cleared, or the next
 						// tick would move the ball again.
@@ -97,6 +100,7 @@ final class BallMoveTask extends TimerTask
 						// becomes 0. Each completed step counts one push.
 						ball1.level.board.grid[i][j] = 0;
 						ball1.level.board.grid[i][j + 1] = l;
+						ball1.playerCol = j + 1;
 						ball1.level.board.pushes++;
 						if (!MelnoVio.PlayScreen.touchHeld)
 						{
@@ -121,6 +125,7 @@ final class BallMoveTask extends TimerTask
 						int i1 = ball1.level.board.grid[i][j];
 						ball1.level.board.grid[i][j] = 0;
 						ball1.level.board.grid[i][j + 1] = i1;
+						ball1.playerCol = j + 1;
 						// Stepping into a cell of value 2 overwrites it, adds one gem and sets the
 						// frame to 15. While sliding toward it, the frame is held, because
 						// frameTicks wraps without advancing it.
@@ -302,6 +307,7 @@ final class BallMoveTask extends TimerTask
 						int j1 = ball1.level.board.grid[i][j];
 						ball1.level.board.grid[i][j] = ball1.level.board.grid[i][j - 1];
 						ball1.level.board.grid[i][j - 1] = j1;
+						ball1.playerCol = j - 1;
 						if (!MelnoVio.PlayScreen.touchHeld)
 						{
 							ball1.level.board.movingLeft = false;
@@ -331,6 +337,7 @@ final class BallMoveTask extends TimerTask
 						int k1 = ball1.level.board.grid[i][j];
 						ball1.level.board.grid[i][j] = 0;
 						ball1.level.board.grid[i][j - 1] = k1;
+						ball1.playerCol = j - 1;
 						ball1.level.board.pushes++;
 						if (!MelnoVio.PlayScreen.touchHeld)
 						{
@@ -355,6 +362,7 @@ final class BallMoveTask extends TimerTask
 						int i1 = ball1.level.board.grid[i][j];
 						ball1.level.board.grid[i][j] = 0;
 						ball1.level.board.grid[i][j - 1] = i1;
+						ball1.playerCol = j - 1;
 						ball1.frame = 15;
 						ball1.level.board.gems++;
 						// Unlike the other directions, collecting by moving left always stops
@@ -509,6 +517,7 @@ final class BallMoveTask extends TimerTask
 						int l1 = ball1.level.board.grid[i][j];
 						ball1.level.board.grid[i][j] = ball1.level.board.grid[i - 1][j];
 						ball1.level.board.grid[i - 1][j] = l1;
+						ball1.playerRow = i - 1;
 						if (!MelnoVio.PlayScreen.touchHeld)
 						{
 							ball1.level.board.movingUp = false;
@@ -538,6 +547,7 @@ final class BallMoveTask extends TimerTask
 						int i2 = ball1.level.board.grid[i][j];
 						ball1.level.board.grid[i][j] = 0;
 						ball1.level.board.grid[i - 1][j] = i2;
+						ball1.playerRow = i - 1;
 						ball1.level.board.pushes++;
 						if (!MelnoVio.PlayScreen.touchHeld)
 						{
@@ -562,6 +572,7 @@ final class BallMoveTask extends TimerTask
 						int j2 = ball1.level.board.grid[i][j];
 						ball1.level.board.grid[i][j] = 0;
 						ball1.level.board.grid[i - 1][j] = j2;
+						ball1.playerRow = i - 1;
 						ball1.frame = 15;
 						ball1.level.board.gems++;
 						if (!MelnoVio.PlayScreen.touchHeld)
@@ -719,6 +730,7 @@ final class BallMoveTask extends TimerTask
 						int k2 = ball1.level.board.grid[i][j];
 						ball1.level.board.grid[i][j] = ball1.level.board.grid[i + 1][j];
 						ball1.level.board.grid[i + 1][j] = k2;
+						ball1.playerRow = i + 1;
 						if (!MelnoVio.PlayScreen.touchHeld)
 						{
 							ball1.level.board.movingDown = false;
@@ -750,6 +762,7 @@ final class BallMoveTask extends TimerTask
 						// cleared. The old value was saved first, so the order of these two writes
 						// does not matter.
 						ball1.level.board.grid[i + 1][j] = l2;
+						ball1.playerRow = i + 1;
 						ball1.level.board.grid[i][j] = 0;
 						ball1.level.board.pushes++;
 						if (!MelnoVio.PlayScreen.touchHeld)
@@ -774,6 +787,7 @@ final class BallMoveTask extends TimerTask
 						ball1.offsetY = 0;
 						int i3 = ball1.level.board.grid[i][j];
 						ball1.level.board.grid[i + 1][j] = i3;
+						ball1.playerRow = i + 1;
 						ball1.level.board.grid[i][j] = 0;
 						ball1.level.board.gems++;
 						ball1.frame = 15;

@@ -432,7 +432,8 @@ public final class GameState extends Canvas
                     this.ballImage.setFrame(0);
                     this.ballImage.setPosition(this.drawX, this.drawY);
                     this.ballImage.paint(graphics);
-                    this.game.hudController.sprite.collidesWith(this.ballImage, true);
+                    // No pixel-level test here: MicroEmulator 2.0.4 reads the wrong frame for
+                    // it and throws, which ended the paint, and its answer was not used.
                     this.game.hudController.sprite.collidesWith(this.ballImage, false);
                 }
 

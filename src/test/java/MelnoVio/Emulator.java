@@ -46,6 +46,10 @@ public final class Emulator implements EmulatorContext {
     }
 
     public static Emulator start(String jad) {
+        if (ApplicationMidlet.Jigsaw != null) {
+            // An earlier test's game would otherwise go on beside this one, on the same statics.
+            ApplicationMidlet.Jigsaw.playScreen.suspend();
+        }
         Emulator emulator = new Emulator();
         List params = new ArrayList(Arrays.asList("--rms", "memory", "--usesystemclassloader",
                 "--propertiesjad", jad, "MelnoVio.ApplicationMidlet"));

@@ -1,7 +1,6 @@
 package MelnoVio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -24,7 +23,7 @@ public class LevelPickerTest {
         assertEquals(2, ApplicationMidlet.ScreenNo);
         Emulator.press(-4);
         Emulator.press(-5);
-        assertTrue("level 2 is locked", Emulator.current() instanceof GameCanvas);
+        assertEquals("level 2 is locked", 2, ApplicationMidlet.ScreenNo);
         Emulator.press(-2);
         Emulator.press(-2);
         Emulator.press(-5);
@@ -37,8 +36,8 @@ public class LevelPickerTest {
         Emulator.press(-3);
         Emulator.press(-5);
         assertEquals(1, GameCanvas.chosenLevel);
-        assertTrue(Emulator.current() instanceof GameOverScreen);
         assertEquals(3, ApplicationMidlet.ScreenNo);
+        Emulator.waitFor("the hand-on screen", () -> Emulator.current() instanceof GameOverScreen);
         Emulator.waitFor("play", () -> Emulator.current() instanceof PlayScreen);
         assertEquals(4, ApplicationMidlet.ScreenNo);
         assertEquals("level 1's door", 6, board()[2][11]);

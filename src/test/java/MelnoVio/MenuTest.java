@@ -1,7 +1,6 @@
 package MelnoVio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -26,7 +25,7 @@ public class MenuTest {
         Emulator.press(-2);
         Emulator.press(-2);
         Emulator.press(-5);
-        assertTrue("wrapped to Start", Emulator.current() instanceof GameCanvas);
+        Emulator.waitFor("wrapped to Start", () -> Emulator.current() instanceof GameCanvas);
         assertEquals(2, ApplicationMidlet.ScreenNo);
     }
 
