@@ -238,8 +238,8 @@ final class BallMoveTask extends TimerTask
 						ball1.offsetX = 0;
 						ball1.flags[i][j] = 0;
 						// Below stage 3, finishing the step onto a 6 cell raises goBonus and
-						// bonusReady and returns. From stage 3 upward it sets levelWon instead, so
-						// exactly one of the two outcomes happens.
+						// bonusReady and returns. From stage 3 upward it sets levelWon, the
+						// mission image, with goBonus, so the result panel knows the level won.
 						if (MelnoVio.GameCanvas.chosenLevel < 3)
 						{
 							ball1.level.board.goBonus = true;
@@ -247,7 +247,7 @@ final class BallMoveTask extends TimerTask
 							return;
 						}
 						if (MelnoVio.GameCanvas.chosenLevel >= 3)
-							ball1.level.board.levelWon = true;
+							ball1.level.board.levelWon = ball1.level.board.goBonus = true;
 					} else
 					if (ball1.offsetX < ball1.level.board.tileImage.getWidth())
 						ball1.offsetX++;
@@ -460,7 +460,7 @@ final class BallMoveTask extends TimerTask
 						}
 						else if (MelnoVio.GameCanvas.chosenLevel >= 3)
 						{
-							ball1.level.board.levelWon = true;
+							ball1.level.board.levelWon = ball1.level.board.goBonus = true;
 						}
 					}
 					else if (ball1.offsetX > -ball1.level.board.tileImage.getWidth())
@@ -700,7 +700,7 @@ final class BallMoveTask extends TimerTask
 							return;
 						}
 						if (MelnoVio.GameCanvas.chosenLevel >= 3)
-							ball1.level.board.levelWon = true;
+							ball1.level.board.levelWon = ball1.level.board.goBonus = true;
 					}
 				} else
 				{
@@ -893,7 +893,7 @@ final class BallMoveTask extends TimerTask
 							return;
 						}
 						if (MelnoVio.GameCanvas.chosenLevel >= 3)
-							ball1.level.board.levelWon = true;
+							ball1.level.board.levelWon = ball1.level.board.goBonus = true;
 					}
 				} else
 				if (ball1.level.board.grid[i + 1][j] == 7)

@@ -26,6 +26,11 @@ public class PlayTest {
     /** Starts the MIDlet and level 1, and waits for the ready message to end. */
     static void startLevelOne() throws InterruptedException {
         Emulator.startToMenu();
+        playLevelOne();
+    }
+
+    /** From the menu, starts level 1 and waits for the ready message to end. */
+    static void playLevelOne() throws InterruptedException {
         Emulator.press(-5);
         Emulator.press(-5);
         Emulator.waitFor("play", () -> Emulator.current() instanceof PlayScreen);
@@ -35,6 +40,13 @@ public class PlayTest {
     static boolean ballAt(int row, int column) {
         return play().hudController.flags[row][column] == 9 && !board().movingLeft
                 && !board().movingRight && !board().movingUp && !board().movingDown;
+    }
+
+    /** Holds the key until the condition holds. */
+    static void hold(int key, String what, Emulator.Condition until) throws InterruptedException {
+        Emulator.display().keyPressed(key);
+        Emulator.waitFor(what, until);
+        Emulator.display().keyReleased(key);
     }
 
     static void moveTo(int key, final int row, final int column) throws InterruptedException {
@@ -80,9 +92,7 @@ public class PlayTest {
         Emulator.waitFor("touch left", () -> ballAt(2, 1));
         moveTo(54, 2, 2);
         moveTo(56, 3, 2);
-        Emulator.display().keyPressed(54);
-        Emulator.waitFor("a held key to carry the ball to the wall", () -> ballAt(3, 11));
-        Emulator.display().keyReleased(54);
+        hold(54, "a held key to carry the ball to the wall", () -> ballAt(3, 11));
         assertEquals("the coin on the way", 1, board().pushes);
         assertTrue("the view scrolled along", board().scrollCol > 5);
     }
@@ -106,18 +116,14 @@ public class PlayTest {
         startLevelOne();
         moveTo(54, 2, 2);
         moveTo(56, 3, 2);
-        Emulator.display().keyPressed(54);
-        Emulator.waitFor("the wall", () -> ballAt(3, 11));
-        Emulator.display().keyReleased(54);
+        hold(54, "the wall", () -> ballAt(3, 11));
         moveTo(50, 3, 11);
         assertEquals("no keys, the door stays shut", 6, play().hudController.flags[2][11]);
         for (int column = 10; column >= 2; column--) {
             moveTo(52, 3, column);
         }
         moveTo(50, 2, 2);
-        Emulator.display().keyPressed(54);
-        Emulator.waitFor("the door", () -> board().goBonus);
-        Emulator.display().keyReleased(54);
+        hold(54, "the door", () -> board().goBonus);
         assertEquals(6, board().gems);
         assertTrue("the level-up image", board().bonusReady);
     }
