@@ -94,11 +94,11 @@ public final class JsonReader
 			}
 		}
 		int start = index - 1;
-		while (index < text.length() && ",:]};[{\"".indexOf(text.charAt(index)) < 0)
+		while (index < text.length() && text.charAt(index) > ' ' && ",:]};[{\"".indexOf(text.charAt(index)) < 0)
 		{
 			index++;
 		}
-		String word = start < text.length() ? text.substring(start, index).trim() : "";
+		String word = start < text.length() ? text.substring(start, index) : "";
 		if (word.equals("true"))
 		{
 			return Boolean.TRUE;
