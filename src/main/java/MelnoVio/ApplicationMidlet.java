@@ -141,7 +141,7 @@ public class ApplicationMidlet extends MIDlet
 		}
 		else if (ScreenNo == 4)
 		{
-			// Unlike showPlay, resuming play does not call prepare, so the game state in progress
+			// Unlike showPlay, resuming play does not call resetGame, so the game state in progress
 			// is kept.
 			Display.getDisplay(this).setCurrent(playScreen);
 		}

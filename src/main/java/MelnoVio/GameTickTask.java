@@ -13,7 +13,7 @@ final class GameTickTask extends TimerTask {
         // Integer division: speeds below 12 leave yOffset unchanged, and speed 36 moves it 3 px
         // per tick.
         owner.yOffset -= owner.speed / 12;
-        // frame is never reset here, so every tick from the 30th on repeats this hand-off.
+        // frame is never reset here; showNext stops the timer, so the hand-off runs once.
         if (owner.frame>=30) {
             if(owner.finished)
                owner.midlet.restoreScreen();

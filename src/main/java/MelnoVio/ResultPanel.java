@@ -117,7 +117,7 @@ public final class ResultPanel
 		} catch (Exception localException){
 
 		}
-		// Total shown is score plus bonus plus extraScore, while only score and bonus are printed
+		// Total shown is pushes plus coins plus gems, while only pushes and coins are printed
 		// above it.
 		totalScore = playScreen.board.pushes + playScreen.board.coins
 				+ playScreen.board.gems;

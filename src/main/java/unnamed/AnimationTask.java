@@ -74,7 +74,7 @@ final class AnimationTask extends TimerTask {
             if(!game.bonusReady) {
                 frameTick++;
                 // Sprite frames step once every 7 ticks, so animation runs slower than movement;
-                // idleSprite advances twice per step.
+                // coinSprite advances twice per step.
                 if(frameTick == 7) {
                     game.coinSprite.nextFrame();
                     game.keySprite.nextFrame();

@@ -63,7 +63,7 @@ final class BallMoveTask extends TimerTask
 						// The ball's cell is recorded here as well as when it is drawn, so the next
 						// tick does not read the cell it left if no paint came between.
 						ball1.playerCol = j + 1;
-						// Without keepMoving, both the board's direction flag and the ball's own
+						// Without touchHeld, both the board's direction flag and the ball's own
 						// flag are cleared after one tile. Both have to be cleared, or the next
 						// tick would move the ball again.
 						if (!MelnoVio.PlayScreen.touchHeld)
@@ -366,7 +366,7 @@ final class BallMoveTask extends TimerTask
 						ball1.frame = 15;
 						ball1.level.board.gems++;
 						// Unlike the other directions, collecting by moving left always stops
-						// movement, whether or not keepMoving is set, and does not return early.
+						// movement, whether or not touchHeld is set, and does not return early.
 						ball1.level.board.movingLeft = false;
 						ball1.movingLeft = false;
 					}
