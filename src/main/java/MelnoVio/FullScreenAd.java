@@ -72,7 +72,7 @@ public final class FullScreenAd implements AdListener
 			// bottom on the ad's top edge.
 			g.drawImage(adImage, 0, screenHeight / 2, Graphics.VCENTER| Graphics.LEFT);
 
-			if (adState == 1) {
+			if (adState == 2) {
 				g.drawImage(closeImagePressed, 0,
 						(screenHeight - adImage.getHeight() + closeImage
 								.getHeight()) / 2, Graphics.BOTTOM
@@ -95,8 +95,7 @@ public final class FullScreenAd implements AdListener
 	{
 		if (!adsEnabled)
 			return;
-		// Outside the ad state the key is handed on through a null reference, which throws
-		// NullPointerException.
+		// Outside the ad state the key is handed on to the play screen.
 		if (PlayScreen.screenState == PlayScreen.stateLevel)
 		{
 			switch (keyCode)
@@ -125,7 +124,7 @@ public final class FullScreenAd implements AdListener
 			}
 		}
 		else
-			((PlayScreen) null).keyPressed(keyCode);
+			midlet.playScreen.keyPressed(keyCode);
 	}
 
 	public final void handlePointer(int x, int y)

@@ -204,8 +204,8 @@ public final class GameCanvas extends Canvas {
     }
 
     /**
-     * Both ad slots open topAdUrl. A level tile acts only once the stored level has reached its
-     * number.
+     * Each ad slot opens its own ad's URL. A level tile acts only once the stored level has
+     * reached its number.
      */
     private void activate() {
 
@@ -233,7 +233,7 @@ public final class GameCanvas extends Canvas {
         } else if (selectedIndex == 4) {
             try {
                 //Ads link
-                midlet.platformRequest(MainCanvas.topAdUrl);
+                midlet.platformRequest(MainCanvas.bottomAdUrl);
 
             } catch (Exception e) {
                 return;
@@ -301,11 +301,11 @@ public final class GameCanvas extends Canvas {
             } catch (Exception e) {
             }
         }
-        if(x>0 && x<screenWidth && y>screenHeight-50-topInset && y<screenHeight) {
+        if(x>0 && x<screenWidth && y>screenHeight-50+topInset && y<screenHeight) {
            selectedIndex=4;
            try {
                 //Ads link
-                midlet.platformRequest(MainCanvas.topAdUrl);
+                midlet.platformRequest(MainCanvas.bottomAdUrl);
             } catch (Exception e) {
                 return;
             }

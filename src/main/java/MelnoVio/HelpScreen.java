@@ -128,7 +128,8 @@ public final class HelpScreen
 			String word = text.substring(k, i);
 
 			// character after the current word, "!" forces a line break
-			if (i < text.length() - 3) {
+			nextWord = "";
+			if (i < text.length() - 1) {
 				nextWord = text.substring(i + 1, i + 2);
 			}
 			// trim returns a new string, so this line has no effect.

@@ -322,8 +322,8 @@ public final class MainCanvas extends Canvas implements unnamed.AdListener {
 		    selectedIndex = itemCount + 1;
 		} else {
 		    // Maps y to a menu index; for example with itemHeight 40, gap 2, topOffset 0 and y 102
-		    // this gives (102-60)/42+1 = 2. Values outside 1..5 match no action.
-		    selectedIndex = ((y - (50 + 10 - topOffset)) / (itemHeight + itemGap)) + 1;
+		    // this gives (102-50)/42+1 = 2. Values outside 1..5 match no action.
+		    selectedIndex = ((y - itemStartY) / (itemHeight + itemGap)) + 1;
 		    System.out.println("selectedMenu = " + selectedIndex);
 		}
 		// A tap both selects and activates the item.

@@ -148,7 +148,7 @@ public final class ResultPanel
 			selectedButton = 4;
 			try
 			{
-				playScreen.midlet.platformRequest(MainCanvas.topAdUrl);
+				playScreen.midlet.platformRequest(MainCanvas.bottomAdUrl);
 			}
 			catch(Exception ex)
 			{			
@@ -203,7 +203,7 @@ public final class ResultPanel
 				playScreen.midlet.StartLevelScreen();
 				return;
 			}
-			GameCanvas.level = (++GameCanvas.chosenLevel);
+			GameCanvas.level = Math.max(GameCanvas.level, ++GameCanvas.chosenLevel);
 			GameCanvas.saveLevel();
 			playScreen.midlet.showPlay();
 		}
@@ -220,7 +220,7 @@ public final class ResultPanel
 				selectedButton = 2;
 				if (GameCanvas.chosenLevel <= 2)
 				{
-					GameCanvas.level = (++GameCanvas.chosenLevel);
+					GameCanvas.level = Math.max(GameCanvas.level, ++GameCanvas.chosenLevel);
 					GameCanvas.saveLevel();
 				}
 			}
@@ -310,7 +310,7 @@ public final class ResultPanel
 				playScreen.midlet.StartLevelScreen();
 				return;
 			}
-			GameCanvas.level = (++GameCanvas.chosenLevel);
+			GameCanvas.level = Math.max(GameCanvas.level, ++GameCanvas.chosenLevel);
 			GameCanvas.saveLevel();
 			playScreen.midlet.showPlay();
 		}
@@ -326,7 +326,7 @@ public final class ResultPanel
 
 				if (GameCanvas.chosenLevel <= 2)
 				{
-					GameCanvas.level = (++GameCanvas.chosenLevel);
+					GameCanvas.level = Math.max(GameCanvas.level, ++GameCanvas.chosenLevel);
 					GameCanvas.saveLevel();
 				}
 			}
@@ -337,7 +337,7 @@ public final class ResultPanel
 		{
 			try
 			{
-				playScreen.midlet.platformRequest(MainCanvas.topAdUrl);
+				playScreen.midlet.platformRequest(MainCanvas.bottomAdUrl);
 			}
 			catch(Exception ex)
 			{			

@@ -54,7 +54,7 @@ public final class TextRenderer {
 				break;
 			}
 			case 6: {
-				textY = y + 4;
+				textY = y - 4;
 				break;
 			}
 		}

@@ -34,5 +34,8 @@ public class MenuTest {
         Emulator.startToMenu();
         Emulator.tap(150, 100);
         assertEquals("item 3, Help", 2, MainCanvas.state);
+        Emulator.press(-7);
+        Emulator.tap(150, 60);
+        assertEquals("the top of item 2, Disclaimer", 4, MainCanvas.state);
     }
 }

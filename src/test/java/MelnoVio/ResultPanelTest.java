@@ -83,6 +83,27 @@ public class ResultPanelTest {
     }
 
     @Test
+    public void winningAnEarlierLevelKeepsTheLaterLevelsUnlocked() throws Exception {
+        startWithoutAds();
+        GameCanvas.level = 3;
+        GameCanvas.saveLevel();
+        PlayTest.playLevelOne();
+        PlayTest.hold(54, "the door", () -> PlayTest.board().goBonus);
+        Emulator.waitFor("the result panel", () -> PlayScreen.screenState == PlayScreen.stateHighScore);
+        Emulator.tap(107, 126);
+        Emulator.waitFor("the picker", () -> Emulator.current() instanceof GameCanvas);
+        assertEquals("Menu", "3", Storage.get("level"));
+        Emulator.tap(34, 110);
+        Emulator.waitFor("level 1", () -> Emulator.current() instanceof PlayScreen && PlayScreen.inputEnabled);
+        PlayTest.hold(54, "the door", () -> PlayTest.board().goBonus);
+        Emulator.waitFor("the result panel", () -> PlayScreen.screenState == PlayScreen.stateHighScore);
+        Emulator.press(-4);
+        Emulator.press(-5);
+        assertEquals(2, GameCanvas.chosenLevel);
+        assertEquals("Next", "3", Storage.get("level"));
+    }
+
+    @Test
     public void theLastLevelWonShowsTheMissionAndNextReturnsToThePicker() throws Exception {
         startWithoutAds();
         GameCanvas.level = 3;
