@@ -873,10 +873,10 @@ final class BallMoveTask extends TimerTask
 					ball1.frameTicks++;
 					if (ball1.frameTicks == 8)
 					{
-						if (ball1.frame < 8)
+						if (ball1.frame < 11)
 							ball1.frame++;
 						else
-							ball1.frame = 11;
+							ball1.frame = 8;
 						ball1.frameTicks = 0;
 					}
 					if (ball1.offsetY < ball1.level.board.tileImage.getHeight())

@@ -85,11 +85,11 @@ public final class ScrollingSprites {
          if(this.game.board.movingDown && this.game.hudController.movingDown) {
             for(i = 0; i < 9; ++i) {
                this.yOffsets[i] = this.yOffsets[i] - 1;
-               // Once the centre tile has moved a full tile, relaying the grid looks the same,
-               // because every tile is identical.
-               if(this.yOffsets[4] <= -this.game.gameBackground.getHeight()) {
-                  this.layoutY();
-               }
+            }
+            // Once the centre tile has moved a full tile, relaying the grid looks the same,
+            // because every tile is identical.
+            if(this.yOffsets[4] <= -this.game.gameBackground.getHeight()) {
+               this.layoutY();
             }
 
             return;
@@ -98,9 +98,9 @@ public final class ScrollingSprites {
          if(this.game.board.movingUp && this.game.hudController.movingUp) {
             for(i = 0; i < 9; ++i) {
                this.yOffsets[i] = this.yOffsets[i] + 1;
-               if(this.yOffsets[4] >= this.game.gameBackground.getHeight()) {
-                  this.layoutY();
-               }
+            }
+            if(this.yOffsets[4] >= this.game.gameBackground.getHeight()) {
+               this.layoutY();
             }
 
             return;
@@ -109,9 +109,9 @@ public final class ScrollingSprites {
          if(this.game.board.movingLeft && this.game.hudController.movingLeft) {
             for(i = 0; i < 9; ++i) {
                this.xOffsets[i] = this.xOffsets[i] + 1;
-               if(this.xOffsets[4] >= this.game.gameBackground.getWidth()) {
-                  this.layoutX();
-               }
+            }
+            if(this.xOffsets[4] >= this.game.gameBackground.getWidth()) {
+               this.layoutX();
             }
 
             return;
@@ -120,9 +120,9 @@ public final class ScrollingSprites {
          if(this.game.board.movingRight && this.game.hudController.movingRight) {
             for(i = 0; i < 9; ++i) {
                this.xOffsets[i] = this.xOffsets[i] - 1;
-               if(this.xOffsets[4] <= -this.game.gameBackground.getWidth()) {
-                  this.layoutX();
-               }
+            }
+            if(this.xOffsets[4] <= -this.game.gameBackground.getWidth()) {
+               this.layoutX();
             }
          }
       }
