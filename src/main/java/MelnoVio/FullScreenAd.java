@@ -96,7 +96,7 @@ public final class FullScreenAd implements AdListener
 		if (!adsEnabled)
 			return;
 		// Outside the ad state the key is handed on to the play screen.
-		if (PlayScreen.screenState == PlayScreen.stateLevel)
+		if (PlayScreen.screenState == PlayScreen.stateAd)
 		{
 			switch (keyCode)
 			{
@@ -147,8 +147,8 @@ public final class FullScreenAd implements AdListener
 			// State is cleared only if platformRequest succeeds; on ConnectionNotFoundException
 			// the ad stays showing.
 			midlet.platformRequest(adUrl);
-			PlayScreen.isReady = false;
-			PlayScreen.screenState = PlayScreen.stateHighScore;
+			PlayScreen.adShowing = false;
+			PlayScreen.screenState = PlayScreen.stateResult;
 			adImage = null;
 		}
 		catch (ConnectionNotFoundException e)
@@ -159,8 +159,8 @@ public final class FullScreenAd implements AdListener
 
 	private static void closeAd()
 	{
-		PlayScreen.isReady = false;
-		PlayScreen.screenState = PlayScreen.stateHighScore;
+		PlayScreen.adShowing = false;
+		PlayScreen.screenState = PlayScreen.stateResult;
 
 		adImage          = null;
 	}

@@ -13,8 +13,8 @@ import unnamed.PlayerSprite;
 import unnamed.ScrollingSprites;
 
 /**
- * One canvas serves the play, level and high-score views, chosen by the static screenState and
- * compared against statePlay, stateLevel and stateHighScore.
+ * One canvas serves the play, full-screen ad and result views, chosen by the static screenState
+ * and compared against statePlay, stateAd and stateResult.
  */
 public final class PlayScreen extends Canvas {
 
@@ -25,7 +25,7 @@ public final class PlayScreen extends Canvas {
     public int selectedItem;
     private int baseSelection;
     public static boolean orientationOk = false;
-    public static boolean isReady = false;
+    public static boolean adShowing = false;
     public static boolean inputEnabled = false;
     public static boolean gameRunning = false;
     public static boolean showingReady = false;
@@ -34,13 +34,13 @@ public final class PlayScreen extends Canvas {
     private Image backButton;
     private Image counterImage;
     private Sprite counterSprite;
-    public int displayCounter;
-    public int displayIndex;
+    public int maxItem;
+    public int minItem;
     public static int screenState = 1;
     public static int statePlay = 1;
-    public static int stateLevel = 2;
-    public static int stateHighScore = 3;
-    private FullScreenAd levelSelectScreen;
+    public static int stateAd = 2;
+    public static int stateResult = 3;
+    private FullScreenAd fullScreenAd;
     private boolean[] slotEnabled = {false, true};
     private Image readyImage;
     private Image gameOverImage;
@@ -54,10 +54,10 @@ public final class PlayScreen extends Canvas {
     public Image levelUpImage;
     public boolean finished = false;
     public GameState board;
-    public ScrollingSprites spriteController;
+    public ScrollingSprites scrollingBackground;
     private int phase = 0;
-    public PlayerSprite hudController;
-    private ResultPanel highScoreScreen;
+    public PlayerSprite player;
+    private ResultPanel resultPanel;
     public static boolean touchHeld = false;
     
 
@@ -83,7 +83,7 @@ public final class PlayScreen extends Canvas {
         }
 
         board = new GameState(this);
-        levelSelectScreen = new FullScreenAd(midlet);
+        fullScreenAd = new FullScreenAd(midlet);
         try
         {
             backButton = SplashCanvas.scaleImage(Image.createImage("/res/back.png"), (int)(screenWidth * 0.20833333333333337), 30 - topOffset);
@@ -116,39 +116,39 @@ public final class PlayScreen extends Canvas {
         }
         // If any load above threw, counterImage is still null here and this constructor throws.
         counterSprite = new Sprite(counterImage, counterWidth / counterColumns, counterHeight);
-        levelSelectScreen.setScreenSize(screenWidth, screenHeight);
-        spriteController = new ScrollingSprites(this);
-        hudController = new PlayerSprite(this);
-        highScoreScreen = new ResultPanel(this);
+        fullScreenAd.setScreenSize(screenWidth, screenHeight);
+        scrollingBackground = new ScrollingSprites(this);
+        player = new PlayerSprite(this);
+        resultPanel = new ResultPanel(this);
     }
 
     public final void resetGame() {
-        spriteController.layoutX();
-        spriteController.layoutY();
-        hudController.reset();
-        highScoreScreen.reset();
+        scrollingBackground.layoutX();
+        scrollingBackground.layoutY();
+        player.reset();
+        resultPanel.reset();
         // Because gameTimer is cleared here, the check below always creates a new timer: first
         // tick after 10 ms, then every 15 ms.
         gameTimer = null;
         selectedItem = baseSelection = 1;
-        screenState = 1;
+        screenState = statePlay;
         board.reset();
         gameRunning = false;
         inputEnabled = false;
         tickCount = 0;
         board.reset();
 
-        // With slotEnabled as declared, displayIndex becomes 1 and displayCounter becomes 2.
+        // With slotEnabled as declared, minItem becomes 1 and maxItem becomes 2.
         if (slotEnabled[0]) {
-            displayIndex = 0;
+            minItem = 0;
         } else {
-            displayIndex = 1;
+            minItem = 1;
         }
 
         if (slotEnabled[1]) {
-            displayCounter = baseSelection + 1;
+            maxItem = baseSelection + 1;
         } else {
-            displayCounter = baseSelection;
+            maxItem = baseSelection;
         }
 
         if (gameTimer == null) {
@@ -156,7 +156,7 @@ public final class PlayScreen extends Canvas {
             gameTimer.schedule(new PlayTickTask(this), 10L, 15L);
         }
 
-        hudController.startTimer();
+        player.startTimer();
         board.startTimer();
         // While showingReady is set, paint draws the ready overlay and never the pause overlay.
         showingReady = true;
@@ -187,9 +187,9 @@ public final class PlayScreen extends Canvas {
 
             // Draw order sets the layering: scene, HUD and bottom ad first, then centred overlays
             // (anchor 3), with the back button last and on top.
-            spriteController.updateAndPaint(g);
+            scrollingBackground.updateAndPaint(g);
             board.drawScene(g);
-            hudController.draw(g);
+            player.draw(g);
             drawSelectionOverlay(g);
 
             if (showingReady) {
@@ -205,7 +205,7 @@ public final class PlayScreen extends Canvas {
             }
 
             g.drawImage(backButton, screenWidth - backButton.getWidth(), screenHeight - backButton.getHeight(), Graphics.TOP | Graphics.LEFT);
-        } else if (screenState == stateHighScore) {
+        } else if (screenState == stateResult) {
             g.drawImage(MainCanvas.backgroundImage, 0, 0, 20);
             String text;
             // An empty value means no stored score and gives 0. An unparseable value keeps the
@@ -223,11 +223,11 @@ public final class PlayScreen extends Canvas {
                 highScore = 0;
                 Storage.put("HighScore", "" + highScore);
             }
-            highScoreScreen.paintPanel(g);
-        } else if (screenState == stateLevel) {
-            spriteController.updateAndPaint(g);
+            resultPanel.paintPanel(g);
+        } else if (screenState == stateAd) {
+            scrollingBackground.updateAndPaint(g);
             drawSelectionOverlay(g);
-            levelSelectScreen.drawAd(g);
+            fullScreenAd.drawAd(g);
         }
     }  else {
             // These locals shadow the fields on purpose, so the message uses the current, rotated
@@ -247,10 +247,10 @@ public final class PlayScreen extends Canvas {
         if (orientationOk) {
             if (screenState == statePlay) {
                 board.handleKey(keyCode);
-            } else if (screenState == stateHighScore) {
-                highScoreScreen.keyPressed(keyCode);
-            } else if (screenState == stateLevel) {
-                levelSelectScreen.handleKey(keyCode);
+            } else if (screenState == stateResult) {
+                resultPanel.keyPressed(keyCode);
+            } else if (screenState == stateAd) {
+                fullScreenAd.handleKey(keyCode);
             }
         }
     }
@@ -292,7 +292,7 @@ public final class PlayScreen extends Canvas {
 
         }
        board.stopTimer();
-        hudController.stopTimer();
+        player.stopTimer();
         stopTimer();
     }
     public final void stopTimer() {
@@ -309,10 +309,10 @@ public final class PlayScreen extends Canvas {
             if (screenState == statePlay) {
                 touchHeld = true;
                 board.handlePointer(x,y);
-            } else if (screenState == stateHighScore) {
-                highScoreScreen.pointerPressed(x, y);
-            } else if (screenState == stateLevel) {
-                levelSelectScreen.handlePointer(x, y);
+            } else if (screenState == stateResult) {
+                resultPanel.pointerPressed(x, y);
+            } else if (screenState == stateAd) {
+                fullScreenAd.handlePointer(x, y);
             }
         }
     }

@@ -35,7 +35,7 @@ final class AnimationTask extends TimerTask {
                     // corner.
                     if(resetFrames == 20) {
                         game.selectLevel();
-                        game.game.hudController.frame = 0;
+                        game.game.player.frame = 0;
                         game.movingLeft = false;
                         game.hitPending = false;
                         game.movingRight = false;
@@ -64,9 +64,9 @@ final class AnimationTask extends TimerTask {
                     game.levelWon = false;
                     game.game.finished = false;
                     if(MelnoVio.FullScreenAd.adImage != null) {
-                        MelnoVio.PlayScreen.screenState = MelnoVio.PlayScreen.stateLevel;
+                        MelnoVio.PlayScreen.screenState = MelnoVio.PlayScreen.stateAd;
                     } else {
-                        MelnoVio.PlayScreen.screenState = MelnoVio.PlayScreen.stateHighScore;
+                        MelnoVio.PlayScreen.screenState = MelnoVio.PlayScreen.stateResult;
                     }
                 }
             }
@@ -94,7 +94,7 @@ final class AnimationTask extends TimerTask {
                     return;
                 } else {
                     // 42 and 47 are the last scroll row and column
-                    if(game.movingDown && game.game.hudController.movingDown) { 
+                    if(game.movingDown && game.game.player.movingDown) { 
                         // Offset runs from -ballImage height (one row) down to -2 times that; at
                         // the low end the view shifts one row and the offset snaps back, keeping
                         // it within one row.
@@ -111,7 +111,7 @@ final class AnimationTask extends TimerTask {
                                 game.movingDown = false;
                             }
                         }
-                    } else if(game.movingUp && game.game.hudController.movingUp) {
+                    } else if(game.movingUp && game.game.player.movingUp) {
                         // Moving down at row 0 still snaps the offset, but the row index is never
                         // decremented below 0.
                         if (game.offsetY >= 0) {
@@ -128,7 +128,7 @@ final class AnimationTask extends TimerTask {
                                 game.offsetY++;
                             }
                         }
-                    } else if(game.movingLeft && game.game.hudController.movingLeft) { 
+                    } else if(game.movingLeft && game.game.player.movingLeft) { 
                         // Unlike the vertical case, scrollCol is decremented here with no lower
                         // bound check; only the per-pixel branch checks it.
                         if (game.offsetX >= 0) {
@@ -141,7 +141,7 @@ final class AnimationTask extends TimerTask {
                                 game.offsetX++;
                             }
                         }
-                    } else if(game.movingRight && game.game.hudController.movingRight) {
+                    } else if(game.movingRight && game.game.player.movingRight) {
                         if (game.offsetX <= -2*game.ballImage.getWidth()) {
                             if(game.offsetX <= -2*game.ballImage.getWidth()) {
                                 game.scrollCol++;
@@ -166,9 +166,9 @@ final class AnimationTask extends TimerTask {
                 if(pauseFrames == 150) {
                     game.bonusReady = false;
                     if(MelnoVio.FullScreenAd.adImage != null) { 
-                        MelnoVio.PlayScreen.screenState = MelnoVio.PlayScreen.stateLevel;
+                        MelnoVio.PlayScreen.screenState = MelnoVio.PlayScreen.stateAd;
                     } else {
-                        MelnoVio.PlayScreen.screenState = MelnoVio.PlayScreen.stateHighScore;
+                        MelnoVio.PlayScreen.screenState = MelnoVio.PlayScreen.stateResult;
                     }
                     pauseFrames = 0;
                 }

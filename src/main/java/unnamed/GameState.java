@@ -294,20 +294,20 @@ public final class GameState extends Canvas
         case -7:
             this.game.suspend();
             return;
-        // These key codes step selectedItem forward and wrap back to displayIndex past
-        // displayCounter. gameRunning is set only once selectedItem passes displayIndex + 1.
+        // These key codes step selectedItem forward and wrap back to minItem past maxItem.
+        // gameRunning is set only once selectedItem passes minItem + 1.
         case -4:
         case -3:
         case -2:
         case -1:
             ++this.game.selectedItem;
             MelnoVio.PlayScreen.gameRunning = false;
-            if(this.game.selectedItem > this.game.displayIndex + 1) {
+            if(this.game.selectedItem > this.game.minItem + 1) {
                 MelnoVio.PlayScreen.gameRunning = true;
             }
 
-            if(this.game.selectedItem > this.game.displayCounter) {
-                this.game.selectedItem = this.game.displayIndex;
+            if(this.game.selectedItem > this.game.maxItem) {
+                this.game.selectedItem = this.game.minItem;
             }
 
             return;
@@ -317,50 +317,50 @@ public final class GameState extends Canvas
         case 50:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingUp = true;
-                this.game.hudController.frame = 0;
+                this.game.player.frame = 0;
             }
             break;
         case 52:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingLeft = true;
-                this.game.hudController.frame = 8;
+                this.game.player.frame = 8;
             }
             break;
         case 54:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingRight = true;
-                this.game.hudController.frame = 4;
+                this.game.player.frame = 4;
             }
             break;
         case 56:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingDown = true;
-                this.game.hudController.frame = 0;
+                this.game.player.frame = 0;
             }
             break;
         // Character codes 'b', 'f', 'h' and 't' map to left, up, down and right.
         case 98:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingLeft = true;
-                this.game.hudController.frame = 8;
+                this.game.player.frame = 8;
             }
             break;
         case 102:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingUp = true;
-                this.game.hudController.frame = 0;
+                this.game.player.frame = 0;
             }
             break;
         case 104:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingDown = true;
-                this.game.hudController.frame = 0;
+                this.game.player.frame = 0;
             }
             break;
         case 116:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingRight = true;
-                this.game.hudController.frame = 4;
+                this.game.player.frame = 4;
             }
         }
 
@@ -434,7 +434,7 @@ public final class GameState extends Canvas
                     this.ballImage.paint(graphics);
                     // No pixel-level test here: MicroEmulator 2.0.4 reads the wrong frame for
                     // it and throws, which ended the paint, and its answer was not used.
-                    this.game.hudController.sprite.collidesWith(this.ballImage, false);
+                    this.game.player.sprite.collidesWith(this.ballImage, false);
                 }
 
                 this.drawX += this.ballImage.getWidth();
@@ -538,16 +538,16 @@ public final class GameState extends Canvas
                 // left to right the buttons map to up, down, left and right, and they take effect
                 // only when no direction is held.
                 if(x >= this.leftButtonX && x <= this.leftButtonX + this.controlSprite.getWidth() && y >= this.buttonY && y <= this.buttonY + this.controlSprite.getHeight() && !this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
-                    this.game.hudController.frame = 0;
+                    this.game.player.frame = 0;
                     this.movingUp = true;
                 } else if(x >= this.midLeftButtonX && x <= this.midLeftButtonX + this.controlSprite.getWidth() && y >= this.buttonY && y <= this.buttonY + this.controlSprite.getHeight() && !this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
-                    this.game.hudController.frame = 0;
+                    this.game.player.frame = 0;
                     this.movingDown = true;
                 } else if(x >= this.midRightButtonX && x <= this.midRightButtonX + this.controlSprite.getWidth() && y >= this.buttonY && y <= this.buttonY + this.controlSprite.getHeight() && !this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
-                    this.game.hudController.frame = 8;
+                    this.game.player.frame = 8;
                     this.movingLeft = true;
                 } else if(x >= this.rightButtonX && x <= this.rightButtonX + this.controlSprite.getWidth() && y >= this.buttonY && y <= this.buttonY + this.controlSprite.getHeight() && !this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
-                    this.game.hudController.frame = 4;
+                    this.game.player.frame = 4;
                     this.movingRight = true;
                 }
             }

@@ -82,7 +82,7 @@ public final class ScrollingSprites {
               && !this.game.board.levelWon) {
          // Only one direction moves per frame, because each branch returns. Left and right scroll
          // vertically, and up and down scroll horizontally.
-         if(this.game.board.movingDown && this.game.hudController.movingDown) {
+         if(this.game.board.movingDown && this.game.player.movingDown) {
             for(i = 0; i < 9; ++i) {
                this.yOffsets[i] = this.yOffsets[i] - 1;
             }
@@ -95,7 +95,7 @@ public final class ScrollingSprites {
             return;
          }
 
-         if(this.game.board.movingUp && this.game.hudController.movingUp) {
+         if(this.game.board.movingUp && this.game.player.movingUp) {
             for(i = 0; i < 9; ++i) {
                this.yOffsets[i] = this.yOffsets[i] + 1;
             }
@@ -106,7 +106,7 @@ public final class ScrollingSprites {
             return;
          }
 
-         if(this.game.board.movingLeft && this.game.hudController.movingLeft) {
+         if(this.game.board.movingLeft && this.game.player.movingLeft) {
             for(i = 0; i < 9; ++i) {
                this.xOffsets[i] = this.xOffsets[i] + 1;
             }
@@ -117,7 +117,7 @@ public final class ScrollingSprites {
             return;
          }
 
-         if(this.game.board.movingRight && this.game.hudController.movingRight) {
+         if(this.game.board.movingRight && this.game.player.movingRight) {
             for(i = 0; i < 9; ++i) {
                this.xOffsets[i] = this.xOffsets[i] - 1;
             }

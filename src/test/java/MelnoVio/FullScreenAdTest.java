@@ -12,7 +12,7 @@ public class FullScreenAdTest {
         PlayTest.startLevelOne();
         PlayTest.hold(54, "the door", () -> PlayTest.board().goBonus);
         assertTrue("the level-up image", PlayTest.board().bonusReady);
-        Emulator.waitFor("the full-screen ad", () -> PlayScreen.screenState == PlayScreen.stateLevel);
+        Emulator.waitFor("the full-screen ad", () -> PlayScreen.screenState == PlayScreen.stateAd);
         Emulator.urls.removeAllElements();
     }
 
@@ -22,7 +22,7 @@ public class FullScreenAdTest {
         Emulator.press(-1);
         Emulator.press(-5);
         assertEquals("the close button does not open the link", 0, Emulator.urls.size());
-        assertEquals(PlayScreen.stateHighScore, PlayScreen.screenState);
+        assertEquals(PlayScreen.stateResult, PlayScreen.screenState);
     }
 
     @Test
@@ -32,7 +32,7 @@ public class FullScreenAdTest {
         Emulator.press(-1);
         Emulator.press(-5);
         assertEquals("http://ads.studio.example/offer", Emulator.urls.lastElement());
-        assertEquals(PlayScreen.stateHighScore, PlayScreen.screenState);
+        assertEquals(PlayScreen.stateResult, PlayScreen.screenState);
     }
 
     @Test
@@ -40,7 +40,7 @@ public class FullScreenAdTest {
         winLevelOneToTheAd();
         Emulator.tap(10, 70);
         assertEquals(0, Emulator.urls.size());
-        assertEquals(PlayScreen.stateHighScore, PlayScreen.screenState);
+        assertEquals(PlayScreen.stateResult, PlayScreen.screenState);
         assertEquals(null, FullScreenAd.adImage);
     }
 }

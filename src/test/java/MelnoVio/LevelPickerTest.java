@@ -13,7 +13,7 @@ public class LevelPickerTest {
     }
 
     static int[][] board() {
-        return ApplicationMidlet.Jigsaw.playScreen.hudController.flags;
+        return ApplicationMidlet.Jigsaw.playScreen.player.flags;
     }
 
     @Test

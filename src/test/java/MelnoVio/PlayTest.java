@@ -38,7 +38,7 @@ public class PlayTest {
     }
 
     static boolean ballAt(int row, int column) {
-        return play().hudController.flags[row][column] == 9 && !board().movingLeft
+        return play().player.flags[row][column] == 9 && !board().movingLeft
                 && !board().movingRight && !board().movingUp && !board().movingDown;
     }
 
@@ -118,7 +118,7 @@ public class PlayTest {
         moveTo(56, 3, 2);
         hold(54, "the wall", () -> ballAt(3, 11));
         moveTo(50, 3, 11);
-        assertEquals("no keys, the door stays shut", 6, play().hudController.flags[2][11]);
+        assertEquals("no keys, the door stays shut", 6, play().player.flags[2][11]);
         for (int column = 10; column >= 2; column--) {
             moveTo(52, 3, column);
         }
@@ -136,7 +136,7 @@ public class PlayTest {
             Emulator.waitFor("a hit", () -> board().hitPending);
             Emulator.waitFor("the board rebuilt", () -> !board().hitPending && ballAt(2, 1));
             assertEquals(lives, board().lives);
-            assertEquals("the water stays", 7, play().hudController.flags[3][1]);
+            assertEquals("the water stays", 7, play().player.flags[3][1]);
         }
         Emulator.press(56);
         Emulator.waitFor("the level lost", () -> board().dead);
@@ -166,7 +166,7 @@ public class PlayTest {
         assertEquals(1, ApplicationMidlet.ScreenNo);
         board().movingRight = true;
         Thread.sleep(1000);
-        assertEquals("the ball stays", 9, play().hudController.flags[2][1]);
+        assertEquals("the ball stays", 9, play().player.flags[2][1]);
     }
 
     @Test

@@ -36,7 +36,7 @@ public class ResultPanelTest {
         startWithoutAds();
         PlayTest.playLevelOne();
         PlayTest.hold(54, "the door", () -> PlayTest.board().goBonus);
-        Emulator.waitFor("the result panel", () -> PlayScreen.screenState == PlayScreen.stateHighScore);
+        Emulator.waitFor("the result panel", () -> PlayScreen.screenState == PlayScreen.stateResult);
     }
 
     @Test
@@ -49,12 +49,12 @@ public class ResultPanelTest {
             Emulator.waitFor("the board rebuilt", () -> PlayTest.board().dead || PlayTest.ballAt(2, 1));
         }
         assertTrue("the game-over image", PlayTest.play().finished);
-        Emulator.waitFor("the result panel", () -> PlayScreen.screenState == PlayScreen.stateHighScore);
+        Emulator.waitFor("the result panel", () -> PlayScreen.screenState == PlayScreen.stateResult);
         Emulator.tap(63, 126);
         assertEquals(PlayScreen.statePlay, PlayScreen.screenState);
         assertFalse(PlayTest.board().dead);
         assertEquals(5, PlayTest.board().lives);
-        assertEquals(9, PlayTest.play().hudController.flags[2][1]);
+        assertEquals(9, PlayTest.play().player.flags[2][1]);
     }
 
     @Test
@@ -64,7 +64,7 @@ public class ResultPanelTest {
         Emulator.press(-5);
         assertEquals(2, GameCanvas.chosenLevel);
         assertEquals("2", Storage.get("level"));
-        Emulator.waitFor("level 2", () -> PlayTest.play().hudController.flags[6][10] == 6);
+        Emulator.waitFor("level 2", () -> PlayTest.play().player.flags[6][10] == 6);
         assertEquals(PlayScreen.statePlay, PlayScreen.screenState);
     }
 
@@ -89,14 +89,14 @@ public class ResultPanelTest {
         GameCanvas.saveLevel();
         PlayTest.playLevelOne();
         PlayTest.hold(54, "the door", () -> PlayTest.board().goBonus);
-        Emulator.waitFor("the result panel", () -> PlayScreen.screenState == PlayScreen.stateHighScore);
+        Emulator.waitFor("the result panel", () -> PlayScreen.screenState == PlayScreen.stateResult);
         Emulator.tap(107, 126);
         Emulator.waitFor("the picker", () -> Emulator.current() instanceof GameCanvas);
         assertEquals("Menu", "3", Storage.get("level"));
         Emulator.tap(34, 110);
         Emulator.waitFor("level 1", () -> Emulator.current() instanceof PlayScreen && PlayScreen.inputEnabled);
         PlayTest.hold(54, "the door", () -> PlayTest.board().goBonus);
-        Emulator.waitFor("the result panel", () -> PlayScreen.screenState == PlayScreen.stateHighScore);
+        Emulator.waitFor("the result panel", () -> PlayScreen.screenState == PlayScreen.stateResult);
         Emulator.press(-4);
         Emulator.press(-5);
         assertEquals(2, GameCanvas.chosenLevel);
@@ -113,7 +113,7 @@ public class ResultPanelTest {
         Emulator.tap(120, 110);
         Emulator.waitFor("level 3", () -> Emulator.current() instanceof PlayScreen && PlayScreen.inputEnabled);
         PlayTest.hold(56, "the door", () -> PlayTest.board().levelWon);
-        Emulator.waitFor("the result panel", () -> PlayScreen.screenState == PlayScreen.stateHighScore);
+        Emulator.waitFor("the result panel", () -> PlayScreen.screenState == PlayScreen.stateResult);
         Emulator.press(-2);
         Emulator.press(-5);
         Emulator.waitFor("the picker", () -> Emulator.current() instanceof GameCanvas);
