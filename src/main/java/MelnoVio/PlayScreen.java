@@ -305,7 +305,7 @@ public final class PlayScreen extends Canvas {
     {
         // This gate applies to every view: touches are dropped while the board locks input or
         // shows its mission, while input is disabled, or while orientation is off.
-        if (!board.hitPending && inputEnabled && !board.levelWon && orientationOk) {
+        if (!board.hitPending && inputEnabled && !board.showMission && orientationOk) {
             if (screenState == statePlay) {
                 touchHeld = true;
                 board.handlePointer(x,y);

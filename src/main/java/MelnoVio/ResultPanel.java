@@ -117,17 +117,17 @@ public final class ResultPanel
 		} catch (Exception localException){
 
 		}
-		// Total shown is pushes plus coins plus gems, while only pushes and coins are printed
-		// above it.
-		totalScore = playScreen.board.pushes + playScreen.board.coins
-				+ playScreen.board.gems;
+		// Total shown is coins plus trunks plus keys, while only coins and trunks are printed above
+		// it.
+		totalScore = playScreen.board.coinCount + playScreen.board.trunkCount
+				+ playScreen.board.keyCount;
 
 		g.drawImage(scorePlate, plateX, plateY, Graphics.TOP
 				| Graphics.LEFT);
 		g.setColor(255, 255, 255);
 		g.setFont(scoreFont);
-		g.drawString(""+playScreen.board.pushes, plateX+(int)(screenWidth*0.3), plateY+(int)(screenHeight*0.075), Graphics.TOP | Graphics.LEFT);
-		g.drawString(""+playScreen.board.coins, plateX+(int)(screenWidth*0.3), plateY+(int)(screenHeight*.2), Graphics.TOP | Graphics.LEFT);
+		g.drawString(""+playScreen.board.coinCount, plateX+(int)(screenWidth*0.3), plateY+(int)(screenHeight*0.075), Graphics.TOP | Graphics.LEFT);
+		g.drawString(""+playScreen.board.trunkCount, plateX+(int)(screenWidth*0.3), plateY+(int)(screenHeight*.2), Graphics.TOP | Graphics.LEFT);
 		g.drawString(""+totalScore, plateX+(int)(screenWidth*0.3),    plateY+(int)(screenHeight*.3333), Graphics.TOP | Graphics.LEFT);
 
 		g.drawImage(restartButton, restartX, restartY, Graphics.TOP
@@ -177,7 +177,7 @@ public final class ResultPanel
 				playScreen.midlet.showPlay();
 				return;
 			}
-			if (playScreen.board.goBonus)
+			if (playScreen.board.levelComplete)
 			{
 				playScreen.resetGame();
 				selectedButton = 2;
@@ -194,7 +194,7 @@ public final class ResultPanel
 				&& (y > nextY) && (y < nextY + nextLevelButton.getHeight()))
 		{
 			// Next only works after a win; past level 2 it goes back to level selection.
-			if ((playScreen.board.dead) || (!playScreen.board.goBonus))
+			if ((playScreen.board.dead) || (!playScreen.board.levelComplete))
 				return;
 			playScreen.resetGame();
 			selectedButton = 2;
@@ -214,7 +214,7 @@ public final class ResultPanel
 			// to level selection.
 			if (!playScreen.board.dead)
 			{
-				if (!playScreen.board.goBonus)
+				if (!playScreen.board.levelComplete)
 					return;
 				playScreen.resetGame();
 				selectedButton = 2;
@@ -286,7 +286,7 @@ public final class ResultPanel
 				playScreen.midlet.showPlay();
 				return;
 			}
-			if (playScreen.board.goBonus)
+			if (playScreen.board.levelComplete)
 			{
 				playScreen.resetGame();
 				selectedButton = 2;
@@ -301,7 +301,7 @@ public final class ResultPanel
 		}
 		else if (selectedButton == 2)
 		{
-			if ((playScreen.board.dead) || (!playScreen.board.goBonus))
+			if ((playScreen.board.dead) || (!playScreen.board.levelComplete))
 				return;
 			playScreen.resetGame();
 			selectedButton = 2;
@@ -318,7 +318,7 @@ public final class ResultPanel
 		{
 			if (!playScreen.board.dead)
 			{
-				if (!playScreen.board.goBonus)
+				if (!playScreen.board.levelComplete)
 					return;
 
 				playScreen.resetGame();

@@ -39,20 +39,20 @@ public final class GameState extends Canvas
     private Sprite trunkSprite;
     private Sprite doorSprite;
     public Sprite cutterSprite;
-    public Sprite ballImage;
+    public Sprite brickSprite;
     public Sprite dragonSprite;
     public Sprite coinSprite;
     public Sprite waterSprite;
     int screenHeight;
     int screenWidth;
     int[][] grid;
-    MelnoVio.PlayScreen game;
+    MelnoVio.PlayScreen playScreen;
     private int blankFrame;
     private int fixedFrame;
     private int numbersY;
     private int tileDivX;
     private int tileDivY;
-    public int gems;
+    public int keyCount;
     public int lives;
     public int scrollCol;
     public int endCol;
@@ -65,9 +65,9 @@ public final class GameState extends Canvas
     public boolean movingUp;
     public boolean movingDown;
     public int offsetX;
-    public int coins;
+    public int trunkCount;
     public int offsetY;
-    public int pushes;
+    public int coinCount;
     private int buttonY;
     private int leftButtonX;
     private int midLeftButtonX;
@@ -76,15 +76,15 @@ public final class GameState extends Canvas
     private Image keyImage;
     private Image missionImage;
     Sprite keySprite;
-    public boolean levelWon;
-    public boolean bonusReady;
-    public boolean bonus;
+    public boolean showMission;
+    public boolean showLevelUp;
+    public boolean openingTrunk;
     public boolean hitPending;
     private Font scoreFont;
-    public boolean goBonus;
+    public boolean levelComplete;
     public boolean dead;
 
-    public GameState(MelnoVio.PlayScreen game)
+    public GameState(MelnoVio.PlayScreen playScreen)
     {
         super();
         this.gridUnitX = 3;
@@ -92,16 +92,16 @@ public final class GameState extends Canvas
         this.tileDivX = 3;
         this.tileDivY = 1;
         int[] frames = new int[]{0, 1, 2, 3};
-        this.levelWon = false;
-        this.bonusReady = false;
-        this.bonus = false;
+        this.showMission = false;
+        this.showLevelUp = false;
+        this.openingTrunk = false;
         this.hitPending = false;
         this.scoreFont = Font.getFont(32, 1, 16);
-        this.goBonus = false;
+        this.levelComplete = false;
         this.dead = false;
-        this.game = game;
-        this.screenWidth = game.getWidth();
-        this.screenHeight = game.getHeight();
+        this.playScreen = playScreen;
+        this.screenWidth = playScreen.getWidth();
+        this.screenHeight = playScreen.getHeight();
         if(this.screenHeight > this.screenWidth) {
             this.screenSide = this.screenHeight;
         } else {
@@ -175,7 +175,7 @@ public final class GameState extends Canvas
             this.dragonImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/dragon.png"), this.cellW, this.cellH);
             this.cutterImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/cutter.png"), this.cellW, this.cellH);
             this.doorImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/door.png"), (int)((double)this.screenSide * 0.1D), this.cellH);
-            this.ballImage = new Sprite(this.tileImage, (int)((double)this.screenSide * 0.1D), this.cellH / this.tileDivY);
+            this.brickSprite = new Sprite(this.tileImage, (int)((double)this.screenSide * 0.1D), this.cellH / this.tileDivY);
             this.doorSprite = new Sprite(this.doorImage, (int)((double)this.screenSide * 0.1D), this.cellH / this.tileDivY);
             this.keySprite = new Sprite(this.keyImage, this.cellW / this.tileDivX, this.cellH / this.tileDivY);
             // The three-entry sequence matches the three frames of each animated strip.
@@ -207,16 +207,16 @@ public final class GameState extends Canvas
     public final void reset()
     {
         this.cellW = 0;
-        this.gems = 0;
-        this.coins = 0;
+        this.keyCount = 0;
+        this.trunkCount = 0;
         // These are digit-strip frame indices that drawScene draws. Frame 10 is the eleventh frame
         // of the strip.
         this.blankFrame = 10;
         this.lives = 5;
-        this.goBonus = false;
+        this.levelComplete = false;
         this.dead = false;
         this.scrollCol = 0;
-        this.bonus = false;
+        this.openingTrunk = false;
         // The visible columns and rows plus a margin of 5. drawScene recomputes both while they
         // stay inside the map.
         this.endCol = this.screenWidth / this.tileImage.getWidth() + 5;
@@ -233,11 +233,11 @@ public final class GameState extends Canvas
         this.movingRight = false;
         this.movingLeft = false;
         // The first row and column start one brick off the top-left edge.
-        this.offsetX = -this.ballImage.getWidth();
-        this.offsetY = -this.ballImage.getHeight();
-        this.bonusReady = false;
-        this.levelWon = false;
-        this.pushes = 0;
+        this.offsetX = -this.brickSprite.getWidth();
+        this.offsetY = -this.brickSprite.getHeight();
+        this.showLevelUp = false;
+        this.showMission = false;
+        this.coinCount = 0;
         this.selectLevel();
         // The four buttons sit at the left edge of each quarter of the width, shifted right by
         // half a button. buttonY places them 50 px above the bottom, adjusted by topOffset.
@@ -246,7 +246,7 @@ public final class GameState extends Canvas
         this.midLeftButtonX = this.columnSpacing + this.controlSprite.getWidth() / 2;
         this.midRightButtonX = 2 * this.columnSpacing + this.controlSprite.getWidth() / 2;
         this.rightButtonX = 3 * this.columnSpacing + this.controlSprite.getWidth() / 2;
-        this.buttonY = this.screenHeight - 50 + this.game.topOffset - this.controlSprite.getHeight();
+        this.buttonY = this.screenHeight - 50 + this.playScreen.topOffset - this.controlSprite.getHeight();
     }
 
     /**
@@ -285,14 +285,14 @@ public final class GameState extends Canvas
     {
         // Keys are ignored while locked, while the mission panel shows, or when the orientation
         // check fails.
-        if(this.hitPending || !MelnoVio.PlayScreen.inputEnabled || this.levelWon || !MelnoVio.PlayScreen.orientationOk) {
+        if(this.hitPending || !MelnoVio.PlayScreen.inputEnabled || this.showMission || !MelnoVio.PlayScreen.orientationOk) {
             return;
         }
 
         MelnoVio.PlayScreen.touchHeld = true;
         switch(keyCode) {
         case -7:
-            this.game.suspend();
+            this.playScreen.suspend();
             return;
         // These key codes step selectedItem forward and wrap back to minItem past maxItem.
         // gameRunning is set only once selectedItem passes minItem + 1.
@@ -300,14 +300,14 @@ public final class GameState extends Canvas
         case -3:
         case -2:
         case -1:
-            ++this.game.selectedItem;
+            ++this.playScreen.selectedItem;
             MelnoVio.PlayScreen.gameRunning = false;
-            if(this.game.selectedItem > this.game.minItem + 1) {
+            if(this.playScreen.selectedItem > this.playScreen.minItem + 1) {
                 MelnoVio.PlayScreen.gameRunning = true;
             }
 
-            if(this.game.selectedItem > this.game.maxItem) {
-                this.game.selectedItem = this.game.minItem;
+            if(this.playScreen.selectedItem > this.playScreen.maxItem) {
+                this.playScreen.selectedItem = this.playScreen.minItem;
             }
 
             return;
@@ -317,50 +317,50 @@ public final class GameState extends Canvas
         case 50:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingUp = true;
-                this.game.player.frame = 0;
+                this.playScreen.player.frame = 0;
             }
             break;
         case 52:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingLeft = true;
-                this.game.player.frame = 8;
+                this.playScreen.player.frame = 8;
             }
             break;
         case 54:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingRight = true;
-                this.game.player.frame = 4;
+                this.playScreen.player.frame = 4;
             }
             break;
         case 56:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingDown = true;
-                this.game.player.frame = 0;
+                this.playScreen.player.frame = 0;
             }
             break;
         // Character codes 'b', 'f', 'h' and 't' map to left, up, down and right.
         case 98:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingLeft = true;
-                this.game.player.frame = 8;
+                this.playScreen.player.frame = 8;
             }
             break;
         case 102:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingUp = true;
-                this.game.player.frame = 0;
+                this.playScreen.player.frame = 0;
             }
             break;
         case 104:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingDown = true;
-                this.game.player.frame = 0;
+                this.playScreen.player.frame = 0;
             }
             break;
         case 116:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingRight = true;
-                this.game.player.frame = 4;
+                this.playScreen.player.frame = 4;
             }
         }
 
@@ -429,19 +429,19 @@ public final class GameState extends Canvas
 
                 if(this.grid[y][x] == 8) {
                     // brick
-                    this.ballImage.setFrame(0);
-                    this.ballImage.setPosition(this.drawX, this.drawY);
-                    this.ballImage.paint(graphics);
+                    this.brickSprite.setFrame(0);
+                    this.brickSprite.setPosition(this.drawX, this.drawY);
+                    this.brickSprite.paint(graphics);
                     // No pixel-level test here: MicroEmulator 2.0.4 reads the wrong frame for
                     // it and throws, which ended the paint, and its answer was not used.
-                    this.game.player.sprite.collidesWith(this.ballImage, false);
+                    this.playScreen.player.sprite.collidesWith(this.brickSprite, false);
                 }
 
-                this.drawX += this.ballImage.getWidth();
+                this.drawX += this.brickSprite.getWidth();
             }
 
             this.drawX = this.offsetX;
-            this.drawY += this.ballImage.getHeight();
+            this.drawY += this.brickSprite.getHeight();
         }
 
         // Anchor 20 is TOP | LEFT.
@@ -459,16 +459,16 @@ public final class GameState extends Canvas
             this.numbersSprite.setFrame(this.fixedFrame);
             this.numbersSprite.setPosition((int)((double)this.screenWidth * 0.14D) + 2 * this.numbersSprite.getWidth(), this.numbersY);
             this.numbersSprite.paint(graphics);
-            this.numbersSprite.setFrame(this.gems);
+            this.numbersSprite.setFrame(this.keyCount);
             this.numbersSprite.setPosition((int)((double)this.screenWidth * 0.55D), this.numbersY);
             this.numbersSprite.paint(graphics);
-            this.numbersSprite.setFrame(this.coins);
+            this.numbersSprite.setFrame(this.trunkCount);
             this.numbersSprite.setPosition((int)((double)this.screenWidth * 0.84D), this.numbersY);
             this.numbersSprite.paint(graphics);
             graphics.setColor(255, 255, 255);
             graphics.setFont(this.scoreFont);
             // Anchor 24 is TOP | RIGHT, so the text ends at the right screen edge.
-            graphics.drawString(new StringBuffer().append("Coins: ").append(this.pushes).toString(), this.screenWidth, 2 * this.numbersImage.getHeight(), 24);
+            graphics.drawString(new StringBuffer().append("Coins: ").append(this.coinCount).toString(), this.screenWidth, 2 * this.numbersImage.getHeight(), 24);
             // Frames 1 to 4 are the four buttons, and frame 0 of the strip is never drawn here.
             this.controlSprite.setFrame(1);
             this.controlSprite.setPosition(this.leftButtonX, this.buttonY);
@@ -484,11 +484,11 @@ public final class GameState extends Canvas
             this.controlSprite.paint(graphics);
             // Anchor 3 centres both panels. The mission panel is drawn last, so it covers the
             // overlay.
-            if(this.bonusReady) {
-                graphics.drawImage(this.game.levelUpImage, this.screenWidth / 2, this.screenHeight / 2, 3);
+            if(this.showLevelUp) {
+                graphics.drawImage(this.playScreen.levelUpImage, this.screenWidth / 2, this.screenHeight / 2, 3);
             }
 
-            if(this.levelWon) {
+            if(this.showMission) {
                 graphics.drawImage(this.missionImage, this.screenWidth / 2, this.screenHeight / 2, 3);
             }
         } catch (Exception e) {
@@ -505,14 +505,14 @@ public final class GameState extends Canvas
     {
         // Any touch in the bottom 30 px strip counts, except the back button's bottom-right
         // corner.
-        boolean inLinkArea = y > this.screenHeight - 30 + this.game.topOffset && y < this.screenHeight - MelnoVio.SplashCanvas.backImage.getHeight() || x < this.screenWidth - MelnoVio.SplashCanvas.backImage.getWidth() && y > this.screenHeight - 30 + this.game.topOffset;
+        boolean inLinkArea = y > this.screenHeight - 30 + this.playScreen.topOffset && y < this.screenHeight - MelnoVio.SplashCanvas.backImage.getHeight() || x < this.screenWidth - MelnoVio.SplashCanvas.backImage.getWidth() && y > this.screenHeight - 30 + this.playScreen.topOffset;
         // Bottom bar outside the back button opens the external link
         if(inLinkArea) {
-            this.game.selectedItem = 2;
+            this.playScreen.selectedItem = 2;
             MelnoVio.PlayScreen.gameRunning = false;
             try {
                 // A failed platform request is ignored silently.
-                this.game.midlet.platformRequest(MelnoVio.MainCanvas.bottomAdUrl);
+                this.playScreen.midlet.platformRequest(MelnoVio.MainCanvas.bottomAdUrl);
                 return;
             } catch (Exception e) {
                 return;
@@ -521,13 +521,13 @@ public final class GameState extends Canvas
 
         // Back button
         if(x > this.screenWidth - MelnoVio.SplashCanvas.backImage.getWidth() && y > this.screenHeight - MelnoVio.SplashCanvas.backImage.getHeight()) {
-            this.game.suspend();
+            this.playScreen.suspend();
             return;
         }
 
         // Only touches between the top and bottom 30 px bars reach the game. A touch there during
         // play also enables input if the ready message is gone.
-        if(x > 0 && y > 30 - this.game.topOffset && y < this.screenHeight - 30 + this.game.topOffset) {
+        if(x > 0 && y > 30 - this.playScreen.topOffset && y < this.screenHeight - 30 + this.playScreen.topOffset) {
             if(!MelnoVio.PlayScreen.showingReady && MelnoVio.PlayScreen.screenState == MelnoVio.PlayScreen.statePlay) {
                 MelnoVio.PlayScreen.inputEnabled = true;
                 MelnoVio.PlayScreen.gameRunning = true;
@@ -538,16 +538,16 @@ public final class GameState extends Canvas
                 // left to right the buttons map to up, down, left and right, and they take effect
                 // only when no direction is held.
                 if(x >= this.leftButtonX && x <= this.leftButtonX + this.controlSprite.getWidth() && y >= this.buttonY && y <= this.buttonY + this.controlSprite.getHeight() && !this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
-                    this.game.player.frame = 0;
+                    this.playScreen.player.frame = 0;
                     this.movingUp = true;
                 } else if(x >= this.midLeftButtonX && x <= this.midLeftButtonX + this.controlSprite.getWidth() && y >= this.buttonY && y <= this.buttonY + this.controlSprite.getHeight() && !this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
-                    this.game.player.frame = 0;
+                    this.playScreen.player.frame = 0;
                     this.movingDown = true;
                 } else if(x >= this.midRightButtonX && x <= this.midRightButtonX + this.controlSprite.getWidth() && y >= this.buttonY && y <= this.buttonY + this.controlSprite.getHeight() && !this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
-                    this.game.player.frame = 8;
+                    this.playScreen.player.frame = 8;
                     this.movingLeft = true;
                 } else if(x >= this.rightButtonX && x <= this.rightButtonX + this.controlSprite.getWidth() && y >= this.buttonY && y <= this.buttonY + this.controlSprite.getHeight() && !this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
-                    this.game.player.frame = 4;
+                    this.playScreen.player.frame = 4;
                     this.movingRight = true;
                 }
             }

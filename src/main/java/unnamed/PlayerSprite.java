@@ -22,7 +22,7 @@ public final class PlayerSprite
     private int columns = 4;
     private int rows = 5;
     private int screenSize;
-    public int[][] flags;
+    public int[][] grid;
     public int offsetX = 0;
     public int offsetY = 0;
     private int rowHeight = 0;
@@ -30,14 +30,14 @@ public final class PlayerSprite
     int playerCol;
 
     public int frameTicks = 0;
-    MelnoVio.PlayScreen level;
+    MelnoVio.PlayScreen playScreen;
     public int frame = 0;
 
     private int drawX;
     private int drawY;
 
     public PlayerSprite(MelnoVio.PlayScreen canvas) {
-        this.level = canvas;
+        this.playScreen = canvas;
     
         // Tile size is taken from the longer screen side so it matches in either orientation.
         if(canvas.getHeight() > canvas.getWidth()) {
@@ -71,15 +71,15 @@ public final class PlayerSprite
         }
         // A failed image load leaves image null, so the Sprite constructor gets null.
         sprite = new Sprite(image, tileWidth / columns, tileHeight / rows);
-        flags = new int[50][50];
+        grid = new int[50][50];
     }
     
     public final void reset() {
-        level.board.ballImage.getWidth();
-        rowHeight = level.board.ballImage.getHeight();
-        if(rowHeight < level.board.scoreBar.getHeight()) {
+        playScreen.board.brickSprite.getWidth();
+        rowHeight = playScreen.board.brickSprite.getHeight();
+        if(rowHeight < playScreen.board.scoreBar.getHeight()) {
             // Row height takes the taller image plus a 5 px margin.
-            rowHeight = level.board.scoreBar.getHeight() + 5;
+            rowHeight = playScreen.board.scoreBar.getHeight() + 5;
         }
         offsetX = 0;
         offsetY = 0;
@@ -87,29 +87,29 @@ public final class PlayerSprite
         playerCol = 0;
         frameTicks = 0;
         // Shares the game's map array instead of the one made in the constructor.
-        flags = level.board.grid;
+        grid = playScreen.board.grid;
         frame = 0;
     }
 
     public final void draw(Graphics g) {
-        drawX = level.board.offsetX;
-        drawY = level.board.offsetY;
+        drawX = playScreen.board.offsetX;
+        drawY = playScreen.board.offsetY;
         // Walks only the visible window; a tile marked 9 gets the sprite and its row and column
         // are recorded.
-        for(int row = level.board.scrollRow; row < level.board.endRow; row++) {
-            for(int col = level.board.scrollCol; col < level.board.endCol; col++) {
+        for(int row = playScreen.board.scrollRow; row < playScreen.board.endRow; row++) {
+            for(int col = playScreen.board.scrollCol; col < playScreen.board.endCol; col++) {
                 // 9 marks the player's tile
-                if (level.board.grid[row][col] == 9) {
+                if (playScreen.board.grid[row][col] == 9) {
                     sprite.setFrame(frame);
                     sprite.setPosition(drawX + offsetX, drawY + offsetY);
                     sprite.paint(g);
                     playerRow = row;
                     playerCol = col;
                 }
-                drawX += level.board.tileImage.getWidth();
+                drawX += playScreen.board.tileImage.getWidth();
             }
-            drawY += level.board.tileImage.getHeight();
-            drawX = level.board.offsetX;
+            drawY += playScreen.board.tileImage.getHeight();
+            drawX = playScreen.board.offsetX;
         }
     }
 

@@ -12,14 +12,14 @@ public final class ScrollingSprites {
    private int[] yOffsets;
    private Sprite[] sprites;
    private int spriteCount = 9;
-   private MelnoVio.PlayScreen game;
+   private MelnoVio.PlayScreen playScreen;
 
    /**
     * Offsets start at zero, so all nine tiles draw at the origin until layoutX and layoutY have
     * been called.
     */
-   public ScrollingSprites(MelnoVio.PlayScreen game) {
-      this.game = game;
+   public ScrollingSprites(MelnoVio.PlayScreen playScreen) {
+      this.playScreen = playScreen;
       this.createSprites();
       this.xOffsets = new int[this.spriteCount];
       this.yOffsets = new int[this.spriteCount];
@@ -60,7 +60,7 @@ public final class ScrollingSprites {
 
       for(int i = 0; i < this.spriteCount; ++i) {
          // Each sprite uses the whole background as its single frame.
-         this.sprites[i] = new Sprite(this.game.gameBackground, this.game.gameBackground.getWidth(), this.game.gameBackground.getHeight());
+         this.sprites[i] = new Sprite(this.playScreen.gameBackground, this.playScreen.gameBackground.getWidth(), this.playScreen.gameBackground.getHeight());
       }
 
    }
@@ -73,55 +73,55 @@ public final class ScrollingSprites {
          this.sprites[i].paint(graphics);
       }
 
-      if (!this.game.board.bonus
-              && !this.game.board.hitPending
+      if (!this.playScreen.board.openingTrunk
+              && !this.playScreen.board.hitPending
               && MelnoVio.PlayScreen.inputEnabled
               && MelnoVio.PlayScreen.gameRunning
               && !MelnoVio.PlayScreen.showingReady
-              && !this.game.finished
-              && !this.game.board.levelWon) {
+              && !this.playScreen.finished
+              && !this.playScreen.board.showMission) {
          // Only one direction moves per frame, because each branch returns. Left and right scroll
          // vertically, and up and down scroll horizontally.
-         if(this.game.board.movingDown && this.game.player.movingDown) {
+         if(this.playScreen.board.movingDown && this.playScreen.player.movingDown) {
             for(i = 0; i < 9; ++i) {
                this.yOffsets[i] = this.yOffsets[i] - 1;
             }
             // Once the centre tile has moved a full tile, relaying the grid looks the same,
             // because every tile is identical.
-            if(this.yOffsets[4] <= -this.game.gameBackground.getHeight()) {
+            if(this.yOffsets[4] <= -this.playScreen.gameBackground.getHeight()) {
                this.layoutY();
             }
 
             return;
          }
 
-         if(this.game.board.movingUp && this.game.player.movingUp) {
+         if(this.playScreen.board.movingUp && this.playScreen.player.movingUp) {
             for(i = 0; i < 9; ++i) {
                this.yOffsets[i] = this.yOffsets[i] + 1;
             }
-            if(this.yOffsets[4] >= this.game.gameBackground.getHeight()) {
+            if(this.yOffsets[4] >= this.playScreen.gameBackground.getHeight()) {
                this.layoutY();
             }
 
             return;
          }
 
-         if(this.game.board.movingLeft && this.game.player.movingLeft) {
+         if(this.playScreen.board.movingLeft && this.playScreen.player.movingLeft) {
             for(i = 0; i < 9; ++i) {
                this.xOffsets[i] = this.xOffsets[i] + 1;
             }
-            if(this.xOffsets[4] >= this.game.gameBackground.getWidth()) {
+            if(this.xOffsets[4] >= this.playScreen.gameBackground.getWidth()) {
                this.layoutX();
             }
 
             return;
          }
 
-         if(this.game.board.movingRight && this.game.player.movingRight) {
+         if(this.playScreen.board.movingRight && this.playScreen.player.movingRight) {
             for(i = 0; i < 9; ++i) {
                this.xOffsets[i] = this.xOffsets[i] - 1;
             }
-            if(this.xOffsets[4] <= -this.game.gameBackground.getWidth()) {
+            if(this.xOffsets[4] <= -this.playScreen.gameBackground.getWidth()) {
                this.layoutX();
             }
          }

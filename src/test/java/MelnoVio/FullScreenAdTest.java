@@ -10,8 +10,8 @@ public class FullScreenAdTest {
 
     static void winLevelOneToTheAd() throws InterruptedException {
         PlayTest.startLevelOne();
-        PlayTest.hold(54, "the door", () -> PlayTest.board().goBonus);
-        assertTrue("the level-up image", PlayTest.board().bonusReady);
+        PlayTest.hold(54, "the door", () -> PlayTest.board().levelComplete);
+        assertTrue("the level-up image", PlayTest.board().showLevelUp);
         Emulator.waitFor("the full-screen ad", () -> PlayScreen.screenState == PlayScreen.stateAd);
         Emulator.urls.removeAllElements();
     }

@@ -13,7 +13,7 @@ public class LevelPickerTest {
     }
 
     static int[][] board() {
-        return ApplicationMidlet.Jigsaw.playScreen.player.flags;
+        return ApplicationMidlet.Jigsaw.playScreen.player.grid;
     }
 
     @Test

@@ -38,7 +38,7 @@ public class PlayTest {
     }
 
     static boolean ballAt(int row, int column) {
-        return play().player.flags[row][column] == 9 && !board().movingLeft
+        return play().player.grid[row][column] == 9 && !board().movingLeft
                 && !board().movingRight && !board().movingUp && !board().movingDown;
     }
 
@@ -93,7 +93,7 @@ public class PlayTest {
         moveTo(54, 2, 2);
         moveTo(56, 3, 2);
         hold(54, "a held key to carry the ball to the wall", () -> ballAt(3, 11));
-        assertEquals("the coin on the way", 1, board().pushes);
+        assertEquals("the coin on the way", 1, board().coinCount);
         assertTrue("the view scrolled along", board().scrollCol > 5);
     }
 
@@ -102,12 +102,12 @@ public class PlayTest {
         startLevelOne();
         moveTo(54, 2, 2);
         moveTo(54, 2, 3);
-        assertEquals("Coins", 1, board().pushes);
+        assertEquals("Coins", 1, board().coinCount);
         moveTo(54, 2, 4);
-        assertEquals("keys", 1, board().gems);
-        assertEquals(0, board().coins);
+        assertEquals("keys", 1, board().keyCount);
+        assertEquals(0, board().trunkCount);
         moveTo(54, 2, 5);
-        assertEquals("trunks", 1, board().coins);
+        assertEquals("trunks", 1, board().trunkCount);
         assertEquals("lives", 5, board().lives);
     }
 
@@ -118,14 +118,14 @@ public class PlayTest {
         moveTo(56, 3, 2);
         hold(54, "the wall", () -> ballAt(3, 11));
         moveTo(50, 3, 11);
-        assertEquals("no keys, the door stays shut", 6, play().player.flags[2][11]);
+        assertEquals("no keys, the door stays shut", 6, play().player.grid[2][11]);
         for (int column = 10; column >= 2; column--) {
             moveTo(52, 3, column);
         }
         moveTo(50, 2, 2);
-        hold(54, "the door", () -> board().goBonus);
-        assertEquals(6, board().gems);
-        assertTrue("the level-up image", board().bonusReady);
+        hold(54, "the door", () -> board().levelComplete);
+        assertEquals(6, board().keyCount);
+        assertTrue("the level-up image", board().showLevelUp);
     }
 
     @Test
@@ -136,7 +136,7 @@ public class PlayTest {
             Emulator.waitFor("a hit", () -> board().hitPending);
             Emulator.waitFor("the board rebuilt", () -> !board().hitPending && ballAt(2, 1));
             assertEquals(lives, board().lives);
-            assertEquals("the water stays", 7, play().player.flags[3][1]);
+            assertEquals("the water stays", 7, play().player.grid[3][1]);
         }
         Emulator.press(56);
         Emulator.waitFor("the level lost", () -> board().dead);
@@ -166,7 +166,7 @@ public class PlayTest {
         assertEquals(1, ApplicationMidlet.ScreenNo);
         board().movingRight = true;
         Thread.sleep(1000);
-        assertEquals("the ball stays", 9, play().player.flags[2][1]);
+        assertEquals("the ball stays", 9, play().player.grid[2][1]);
     }
 
     @Test
@@ -180,6 +180,6 @@ public class PlayTest {
         assertTrue(ballAt(2, 2));
         Emulator.tap(88, 100);
         moveTo(54, 2, 3);
-        assertEquals(1, board().pushes);
+        assertEquals(1, board().coinCount);
     }
 }

@@ -35,7 +35,7 @@ public class ResultPanelTest {
     static void winLevelOne() throws Exception {
         startWithoutAds();
         PlayTest.playLevelOne();
-        PlayTest.hold(54, "the door", () -> PlayTest.board().goBonus);
+        PlayTest.hold(54, "the door", () -> PlayTest.board().levelComplete);
         Emulator.waitFor("the result panel", () -> PlayScreen.screenState == PlayScreen.stateResult);
     }
 
@@ -54,7 +54,7 @@ public class ResultPanelTest {
         assertEquals(PlayScreen.statePlay, PlayScreen.screenState);
         assertFalse(PlayTest.board().dead);
         assertEquals(5, PlayTest.board().lives);
-        assertEquals(9, PlayTest.play().player.flags[2][1]);
+        assertEquals(9, PlayTest.play().player.grid[2][1]);
     }
 
     @Test
@@ -64,7 +64,7 @@ public class ResultPanelTest {
         Emulator.press(-5);
         assertEquals(2, GameCanvas.chosenLevel);
         assertEquals("2", Storage.get("level"));
-        Emulator.waitFor("level 2", () -> PlayTest.play().player.flags[6][10] == 6);
+        Emulator.waitFor("level 2", () -> PlayTest.play().player.grid[6][10] == 6);
         assertEquals(PlayScreen.statePlay, PlayScreen.screenState);
     }
 
@@ -88,14 +88,14 @@ public class ResultPanelTest {
         GameCanvas.level = 3;
         GameCanvas.saveLevel();
         PlayTest.playLevelOne();
-        PlayTest.hold(54, "the door", () -> PlayTest.board().goBonus);
+        PlayTest.hold(54, "the door", () -> PlayTest.board().levelComplete);
         Emulator.waitFor("the result panel", () -> PlayScreen.screenState == PlayScreen.stateResult);
         Emulator.tap(107, 126);
         Emulator.waitFor("the picker", () -> Emulator.current() instanceof GameCanvas);
         assertEquals("Menu", "3", Storage.get("level"));
         Emulator.tap(34, 110);
         Emulator.waitFor("level 1", () -> Emulator.current() instanceof PlayScreen && PlayScreen.inputEnabled);
-        PlayTest.hold(54, "the door", () -> PlayTest.board().goBonus);
+        PlayTest.hold(54, "the door", () -> PlayTest.board().levelComplete);
         Emulator.waitFor("the result panel", () -> PlayScreen.screenState == PlayScreen.stateResult);
         Emulator.press(-4);
         Emulator.press(-5);
@@ -112,7 +112,7 @@ public class ResultPanelTest {
         Emulator.waitFor("the picker", () -> Emulator.current() instanceof GameCanvas);
         Emulator.tap(120, 110);
         Emulator.waitFor("level 3", () -> Emulator.current() instanceof PlayScreen && PlayScreen.inputEnabled);
-        PlayTest.hold(56, "the door", () -> PlayTest.board().levelWon);
+        PlayTest.hold(56, "the door", () -> PlayTest.board().showMission);
         Emulator.waitFor("the result panel", () -> PlayScreen.screenState == PlayScreen.stateResult);
         Emulator.press(-2);
         Emulator.press(-5);
