@@ -9,8 +9,8 @@ import javax.microedition.midlet.MIDlet;
  */
 public class ApplicationMidlet extends MIDlet
 {
-	private ExitScreen splashScreen;
-	private SplashCanvas homeScreen;
+	private ExitScreen logoScreen;
+	private SplashCanvas splashScreen;
 	private MainCanvas menuScreen;
 	PlayScreen playScreen;
 	private GameCanvas levelScreen;
@@ -28,8 +28,8 @@ public class ApplicationMidlet extends MIDlet
 		// be null rather than empty.
 		appId = getAppProperty("App-ID");
 		appStore = getAppProperty("App-Store");
-		splashScreen = new ExitScreen(this);
-		homeScreen = new SplashCanvas(this);
+		logoScreen = new ExitScreen(this);
+		splashScreen = new SplashCanvas(this);
 		menuScreen = new MainCanvas(this);
 		gameOverScreen = new GameOverScreen(this);
 		playScreen = new PlayScreen(this);
@@ -107,7 +107,7 @@ public class ApplicationMidlet extends MIDlet
 		}
 		else
 		{
-			Display.getDisplay(this).setCurrent(homeScreen);
+			Display.getDisplay(this).setCurrent(splashScreen);
 		}
 	}
 
@@ -124,8 +124,8 @@ public class ApplicationMidlet extends MIDlet
 	{
 		if (ScreenNo == 0)
 		{
-			splashScreen.prepare(true);
-			Display.getDisplay(this).setCurrent(splashScreen);
+			logoScreen.prepare(true);
+			Display.getDisplay(this).setCurrent(logoScreen);
 		}
 		else if (ScreenNo == 1)
 		{

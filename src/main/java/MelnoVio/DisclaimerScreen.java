@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Screen showing app credits and a privacy policy link; selectedIndex 0 is the top ad, 1 the
- * policy link, 2 the bottom ad.
+ * The About screen, showing app credits and a privacy policy link; selectedIndex 0 is the top
+ * ad, 1 the policy link, 2 the bottom ad.
  */
 public final class DisclaimerScreen {
     private MainCanvas canvas;

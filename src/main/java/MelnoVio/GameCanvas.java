@@ -157,8 +157,7 @@ public final class GameCanvas extends Canvas {
 
     }
 
-    protected final void keyPressed(int keyIndex) {
-        int keyCode = keyIndex;
+    protected final void keyPressed(int keyCode) {
 
         if (PlayScreen.orientationOk) {
             // -1 and -3 step back, -2 and -4 step forward, and -5 activates. Keys are ignored

@@ -3,6 +3,9 @@ package MelnoVio;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
+/**
+ * The Disclaimer screen: the disclaimer text, the back image and the ad separators.
+ */
 public final class HelpScreen2 {
 
     private MainCanvas owner;

@@ -19,9 +19,9 @@ public final class MainCanvas extends Canvas implements unnamed.AdListener {
      * state is static so the sub-screens can set it to STATE_MENU directly.
      */
     static int STATE_MENU = 1;
-    private static int STATE_ABOUT = 2;
-    private static int STATE_DISCLAIMER = 3;
-    private static int STATE_HELP = 4;
+    private static int STATE_HELP = 2;
+    private static int STATE_ABOUT = 3;
+    private static int STATE_DISCLAIMER = 4;
     private Timer timer;
     static int state = STATE_MENU;
     private int screenHeight;
@@ -48,9 +48,9 @@ public final class MainCanvas extends Canvas implements unnamed.AdListener {
     ApplicationMidlet midlet;
     static int topOffset = 0;
     private unnamed.AdView adManager = null;
-    private final HelpScreen aboutScreen;
-    private final DisclaimerScreen disclaimerScreen;
-    private final HelpScreen2 helpScreen;
+    private final HelpScreen helpScreen;
+    private final DisclaimerScreen aboutScreen;
+    private final HelpScreen2 disclaimerScreen;
     private boolean orientationOk = true;
     private ExitScreen exitScreen;
 
@@ -100,9 +100,9 @@ public final class MainCanvas extends Canvas implements unnamed.AdListener {
 
 	adManager.fetchAd();
 
-	aboutScreen = new HelpScreen(this);
-	disclaimerScreen = new DisclaimerScreen(this);
-	helpScreen = new HelpScreen2(this);
+	helpScreen = new HelpScreen(this);
+	aboutScreen = new DisclaimerScreen(this);
+	disclaimerScreen = new HelpScreen2(this);
 
 	loadImages();
 	// Placeholders are set before any ad arrives so paint never draws a null ad.
@@ -229,12 +229,12 @@ public final class MainCanvas extends Canvas implements unnamed.AdListener {
 			    17);
 		    y = y + itemGap + (itemHeight);
 		}
+	    } else if (state == STATE_HELP) {
+		helpScreen.paint(g);
 	    } else if (state == STATE_ABOUT) {
 		aboutScreen.paint(g);
 	    } else if (state == STATE_DISCLAIMER) {
-		disclaimerScreen.paint(g);
-	    } else if (state == STATE_HELP) {
-		helpScreen.drawScreen(g);
+		disclaimerScreen.drawScreen(g);
 	    }
 	}
     }
@@ -279,12 +279,12 @@ public final class MainCanvas extends Canvas implements unnamed.AdListener {
 			} else if (selectedIndex == 1) {
 			    midlet.StartLevelScreen();
 			} else if (selectedIndex == 2) {
-			    state = STATE_HELP;
+			    state = STATE_DISCLAIMER;
 			} else if (selectedIndex == 3) {
-			    state = STATE_ABOUT;
+			    state = STATE_HELP;
 			}
 			else if (selectedIndex == 4) {
-			    state = STATE_DISCLAIMER;
+			    state = STATE_ABOUT;
 			}
 			else if (selectedIndex == 5) {
 			    exitScreen.prepare(false);
@@ -298,13 +298,13 @@ public final class MainCanvas extends Canvas implements unnamed.AdListener {
 			}
 			break;
 		}
-	    } else if (state == STATE_ABOUT) {
-		aboutScreen.keyPressed(keyCode);
-	    }
-	    else if (state == STATE_DISCLAIMER) {
-		disclaimerScreen.handleKey(keyCode);
 	    } else if (state == STATE_HELP) {
-		helpScreen.handleKey(keyCode);
+		helpScreen.keyPressed(keyCode);
+	    }
+	    else if (state == STATE_ABOUT) {
+		aboutScreen.handleKey(keyCode);
+	    } else if (state == STATE_DISCLAIMER) {
+		disclaimerScreen.handleKey(keyCode);
 	    }
 	    repaintNow();
 	}
@@ -328,29 +328,29 @@ public final class MainCanvas extends Canvas implements unnamed.AdListener {
 		}
 		// A tap both selects and activates the item.
 		keyPressed(-5);
-	    } else if (state == STATE_ABOUT) {
-		if (y < 50) {
-		    System.out.println("Top ADS");
-		} else if (y >= aboutScreen.bottomY - 50) {
-		    System.out.println("Bottum ADS");
-		}
-	    }
-	    else if (state == STATE_DISCLAIMER) {
-		// Selection is set on press; DisclaimerScreen.handlePointer acts on it at release.
-		if (y < 50) {
-		    System.out.println("Top ADS");
-		    disclaimerScreen.selectedIndex = 0;
-		} else if (y >= disclaimerScreen.bottomY - 50) {
-		    System.out.println("Bottum ADS");
-		    disclaimerScreen.selectedIndex = 2;
-		} else if (y >= disclaimerScreen.bottomY - 50 - ((disclaimerScreen.font.getHeight() + 5)) && y < disclaimerScreen.bottomY - 50) {
-		    System.out.println("HyperLink");
-		    disclaimerScreen.selectedIndex = 1;
-		}
 	    } else if (state == STATE_HELP) {
 		if (y < 50) {
 		    System.out.println("Top ADS");
 		} else if (y >= helpScreen.bottomY - 50) {
+		    System.out.println("Bottum ADS");
+		}
+	    }
+	    else if (state == STATE_ABOUT) {
+		// Selection is set on press; DisclaimerScreen.handlePointer acts on it at release.
+		if (y < 50) {
+		    System.out.println("Top ADS");
+		    aboutScreen.selectedIndex = 0;
+		} else if (y >= aboutScreen.bottomY - 50) {
+		    System.out.println("Bottum ADS");
+		    aboutScreen.selectedIndex = 2;
+		} else if (y >= aboutScreen.bottomY - 50 - ((aboutScreen.font.getHeight() + 5)) && y < aboutScreen.bottomY - 50) {
+		    System.out.println("HyperLink");
+		    aboutScreen.selectedIndex = 1;
+		}
+	    } else if (state == STATE_DISCLAIMER) {
+		if (y < 50) {
+		    System.out.println("Top ADS");
+		} else if (y >= disclaimerScreen.bottomY - 50) {
 		    System.out.println("Bottum ADS");
 		}
 	    }
@@ -367,13 +367,13 @@ public final class MainCanvas extends Canvas implements unnamed.AdListener {
     protected final void pointerReleased(int x, int y) {
 	if (orientationOk == true) {
 	    if (state == STATE_MENU) {
-	    } else if (state == STATE_ABOUT) {
-		aboutScreen.pointerPressed(x, y);
-	    }
-	    else if (state == STATE_DISCLAIMER) {
-		disclaimerScreen.handlePointer(x, y);
 	    } else if (state == STATE_HELP) {
-		helpScreen.handlePointer(x, y);
+		helpScreen.pointerPressed(x, y);
+	    }
+	    else if (state == STATE_ABOUT) {
+		aboutScreen.handlePointer(x, y);
+	    } else if (state == STATE_DISCLAIMER) {
+		disclaimerScreen.handlePointer(x, y);
 	    }
 	    repaintNow();
 	}

@@ -19,7 +19,7 @@ public class MenuScreensTest {
     @Test
     public void helpOpensTheAdAndGoesBack() throws Exception {
         open(3);
-        assertEquals("STATE_ABOUT shows HelpScreen", 2, MainCanvas.state);
+        assertEquals("STATE_HELP shows HelpScreen", 2, MainCanvas.state);
         Emulator.press(-5);
         Emulator.tap(80, 200);
         Emulator.tap(80, 10);
@@ -35,7 +35,7 @@ public class MenuScreensTest {
     @Test
     public void disclaimerOpensTheAdAndGoesBack() throws Exception {
         open(2);
-        assertEquals("STATE_HELP shows HelpScreen2", 4, MainCanvas.state);
+        assertEquals("STATE_DISCLAIMER shows HelpScreen2", 4, MainCanvas.state);
         Emulator.press(-5);
         Emulator.tap(80, 10);
         assertEquals(2, Emulator.urls.size());
@@ -46,7 +46,7 @@ public class MenuScreensTest {
     @Test
     public void aboutMovesBetweenLinksAndOpensThem() throws Exception {
         open(4);
-        assertEquals("STATE_DISCLAIMER shows DisclaimerScreen", 3, MainCanvas.state);
+        assertEquals("STATE_ABOUT shows DisclaimerScreen", 3, MainCanvas.state);
         Emulator.press(-5);
         Emulator.press(-1);
         Emulator.press(-5);
