@@ -6,11 +6,6 @@ public final class AppConfig
 	public static int screenWidth;
 	public static int screenHeight;
 
-	static
-	{
-		int[] values = {0, 2, 32, 36, 40, 44, 48, 52, 57, 61, 66, 69, 74, 76};
-	}
-
 	// Ad request parameters
 	public static final String appStore=ApplicationMidlet.appStore;
 	/**

@@ -52,11 +52,8 @@ public final class FullScreenAd implements AdListener
 		screenWidth = width;
 		try
 		{
-			Image temp = Image.createImage("/res/FullAdIcon/close.png");
-			closeImage = SplashCanvas.scaleImage(temp, 25, 25);
-			temp = null;
-			temp = Image.createImage("/res/FullAdIcon/close1.png");
-			closeImagePressed = SplashCanvas.scaleImage(temp, 25, 25);
+			closeImage = SplashCanvas.scaleImage(Image.createImage("/res/FullAdIcon/close.png"), 25, 25);
+			closeImagePressed = SplashCanvas.scaleImage(Image.createImage("/res/FullAdIcon/close1.png"), 25, 25);
 		}
 		catch (Exception e)
 		{
@@ -84,10 +81,10 @@ public final class FullScreenAd implements AdListener
 						| Graphics.LEFT);
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			System.out.println("Exception in drawing full screen ads  - -  "
-					+ localException);
+					+ e);
 		}
 	}
 

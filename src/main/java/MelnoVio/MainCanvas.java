@@ -225,7 +225,7 @@ public final class MainCanvas extends Canvas implements unnamed.AdListener {
 		    g.setColor(255, 255, 255);
 		    //Set the text
 		    g.drawString(menuItems[0][i], itemX + itemImages[i].getWidth() / 2,
-			    (int) (y + itemImages[0].getHeight() / 2 - menuFont.getHeight() / 2),
+			    y + itemImages[0].getHeight() / 2 - menuFont.getHeight() / 2,
 			    17);
 		    y = y + itemGap + (itemHeight);
 		}

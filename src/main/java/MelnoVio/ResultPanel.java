@@ -114,7 +114,7 @@ public final class ResultPanel
 			}
 			g.drawImage(MainCanvas.topAd, 0, 25-topOffset, Graphics.BOTTOM | Graphics.LEFT);
 			g.drawImage(MainCanvas.bottomAd, 0, screenHeight-25+topOffset, Graphics.TOP | Graphics.LEFT);
-		} catch (Exception localException){
+		} catch (Exception e){
 
 		}
 		// Total shown is coins plus trunks plus keys, while only coins and trunks are printed above

@@ -61,7 +61,7 @@ public final class TextRenderer {
         for (int i=0; i<text.length(); i++) {
 			// A character missing from charset gives -1, which Sprite.setFrame rejects with an
 			// exception.
-			int frameNumber = charset.indexOf((char)text.charAt(i));
+			int frameNumber = charset.indexOf(text.charAt(i));
 			sprite.setRefPixelPosition(textX + i*6, textY);
 			sprite.setFrame(frameNumber);
 			sprite.paint(g);

@@ -86,12 +86,10 @@ public final class GameState extends Canvas
 
     public GameState(MelnoVio.PlayScreen playScreen)
     {
-        super();
         this.gridUnitX = 3;
         this.gridUnitY = 3;
         this.tileDivX = 3;
         this.tileDivY = 1;
-        int[] frames = new int[]{0, 1, 2, 3};
         this.showMission = false;
         this.showLevelUp = false;
         this.openingTrunk = false;
@@ -108,44 +106,42 @@ public final class GameState extends Canvas
             this.screenSide = this.screenWidth;
         }
 
-        GameState self = this;
-
         try {
             // The score bar spans the full width and 13% of the height, and the mission panel 50%
             // of the height.
-            self.scoreBar = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/score.png"), self.screenWidth, (int)((double)self.screenHeight * 0.13D));
-            self.missionImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/Mission.png"), self.screenWidth, (int)((double)self.screenHeight * 0.5D));
+            this.scoreBar = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/score.png"), this.screenWidth, (int)(this.screenHeight * 0.13D));
+            this.missionImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/Mission.png"), this.screenWidth, (int)(this.screenHeight * 0.5D));
             // cellW and cellH are scratch values here and are reused for the tile sizes below and
             // again in reset. The digit cell is 7% of the height, rounded down to a multiple of 3.
             // For example, a height of 320 gives 22.4, then 22, then 21.
-            self.cellW = (int)((double)self.screenHeight * 0.07D);
-            self.cellH = (int)((double)self.screenHeight * 0.07D);
+            this.cellW = (int)(this.screenHeight * 0.07D);
+            this.cellH = (int)(this.screenHeight * 0.07D);
             int remainder;
-            if(self.cellW % self.gridUnitX != 0) {
-                remainder = self.cellW % self.gridUnitX;
-                self.cellW -= remainder;
+            if(this.cellW % this.gridUnitX != 0) {
+                remainder = this.cellW % this.gridUnitX;
+                this.cellW -= remainder;
             }
 
-            if(self.cellH % self.gridUnitY != 0) {
-                remainder = self.cellH % self.gridUnitY;
-                self.cellH -= remainder;
+            if(this.cellH % this.gridUnitY != 0) {
+                remainder = this.cellH % this.gridUnitY;
+                this.cellH -= remainder;
             }
 
             // The digit strip holds 11 frames side by side, so the image is 11 cells wide and
             // cellW / 11 below is exact. A 21 px cell gives a 231 x 21 image.
-            self.cellW *= 11;
-            self.numbersImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/numbers.png"), self.cellW, self.cellH);
+            this.cellW *= 11;
+            this.numbersImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/numbers.png"), this.cellW, this.cellH);
         } catch (Exception e) {
-            System.out.println(new StringBuffer().append("Hello Error = ").append(e).toString());
+            System.out.println("Hello Error = " + e);
         }
 
-        self.numbersSprite = new Sprite(self.numbersImage, self.cellW / 11, self.cellH);
+        this.numbersSprite = new Sprite(this.numbersImage, this.cellW / 11, this.cellH);
         // The tile cell is 10% of the longer screen side, rounded down to a multiple of tileDivX.
         // It is then widened to a strip of tileDivX frames, while tileDivY = 1 leaves the height
         // as it is. A side of 320 gives 32, then 30, so the strip is 90 x 30 and each frame is 30
         // x 30.
-        this.cellW = (int)((double)this.screenSide * 0.1D);
-        this.cellH = (int)((double)this.screenSide * 0.1D);
+        this.cellW = (int)(this.screenSide * 0.1D);
+        this.cellH = (int)(this.screenSide * 0.1D);
 
         int remainder;
         if(this.cellW % this.tileDivX != 0) {
@@ -163,20 +159,20 @@ public final class GameState extends Canvas
 
         try {
             // The control strip has 5 frames, each 10% of the longer side square.
-            this.controlImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/control.png"), (int)((double)this.screenSide * 0.1D) * 5, (int)((double)this.screenSide * 0.1D));
+            this.controlImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/control.png"), (int)(this.screenSide * 0.1D) * 5, (int)(this.screenSide * 0.1D));
             // Brick, trunk and door are one frame wide at the unrounded 10% of the side, so they
             // can be a few pixels wider than the animated frames. Brick size sets the grid step in
             // drawScene.
-            this.tileImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/brick.png"), (int)((double)this.screenSide * 0.1D), this.cellH);
-            this.trunkImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/trunk.png"), (int)((double)this.screenSide * 0.1D), this.cellH);
+            this.tileImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/brick.png"), (int)(this.screenSide * 0.1D), this.cellH);
+            this.trunkImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/trunk.png"), (int)(this.screenSide * 0.1D), this.cellH);
             this.keyImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/key.png"), this.cellW, this.cellH);
             this.waterImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/water.png"), this.cellW, this.cellH);
             this.coinImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/coin.png"), this.cellW, this.cellH);
             this.dragonImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/dragon.png"), this.cellW, this.cellH);
             this.cutterImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/cutter.png"), this.cellW, this.cellH);
-            this.doorImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/door.png"), (int)((double)this.screenSide * 0.1D), this.cellH);
-            this.brickSprite = new Sprite(this.tileImage, (int)((double)this.screenSide * 0.1D), this.cellH / this.tileDivY);
-            this.doorSprite = new Sprite(this.doorImage, (int)((double)this.screenSide * 0.1D), this.cellH / this.tileDivY);
+            this.doorImage = MelnoVio.SplashCanvas.scaleImage(Image.createImage("/res/item/door.png"), (int)(this.screenSide * 0.1D), this.cellH);
+            this.brickSprite = new Sprite(this.tileImage, (int)(this.screenSide * 0.1D), this.cellH / this.tileDivY);
+            this.doorSprite = new Sprite(this.doorImage, (int)(this.screenSide * 0.1D), this.cellH / this.tileDivY);
             this.keySprite = new Sprite(this.keyImage, this.cellW / this.tileDivX, this.cellH / this.tileDivY);
             // The three-entry sequence matches the three frames of each animated strip.
             this.keySprite.setFrameSequence(this.frameSequence);
@@ -186,7 +182,7 @@ public final class GameState extends Canvas
             this.coinSprite.setFrameSequence(this.frameSequence);
             this.cutterSprite = new Sprite(this.cutterImage, this.cellW / this.tileDivX, this.cellH / this.tileDivY);
             this.cutterSprite.setFrameSequence(this.frameSequence);
-            this.trunkSprite = new Sprite(this.trunkImage, (int)((double)this.screenSide * 0.1D), this.cellH / this.tileDivY);
+            this.trunkSprite = new Sprite(this.trunkImage, (int)(this.screenSide * 0.1D), this.cellH / this.tileDivY);
             this.dragonSprite = new Sprite(this.dragonImage, this.cellW / this.tileDivX, this.cellH / this.tileDivY);
             this.dragonSprite.setFrameSequence(this.frameSequence);
             this.controlSprite = new Sprite(this.controlImage, this.controlImage.getWidth() / 5, this.controlImage.getHeight());
@@ -451,24 +447,24 @@ public final class GameState extends Canvas
             // Three digits sit side by side from 14% of the width, with single digits at 55% and
             // 84%.
             this.numbersSprite.setFrame(this.lives);
-            this.numbersSprite.setPosition((int)((double)this.screenWidth * 0.14D), this.numbersY);
+            this.numbersSprite.setPosition((int)(this.screenWidth * 0.14D), this.numbersY);
             this.numbersSprite.paint(graphics);
             this.numbersSprite.setFrame(this.blankFrame);
-            this.numbersSprite.setPosition((int)((double)this.screenWidth * 0.14D) + this.numbersSprite.getWidth(), this.numbersY);
+            this.numbersSprite.setPosition((int)(this.screenWidth * 0.14D) + this.numbersSprite.getWidth(), this.numbersY);
             this.numbersSprite.paint(graphics);
             this.numbersSprite.setFrame(this.fixedFrame);
-            this.numbersSprite.setPosition((int)((double)this.screenWidth * 0.14D) + 2 * this.numbersSprite.getWidth(), this.numbersY);
+            this.numbersSprite.setPosition((int)(this.screenWidth * 0.14D) + 2 * this.numbersSprite.getWidth(), this.numbersY);
             this.numbersSprite.paint(graphics);
             this.numbersSprite.setFrame(this.keyCount);
-            this.numbersSprite.setPosition((int)((double)this.screenWidth * 0.55D), this.numbersY);
+            this.numbersSprite.setPosition((int)(this.screenWidth * 0.55D), this.numbersY);
             this.numbersSprite.paint(graphics);
             this.numbersSprite.setFrame(this.trunkCount);
-            this.numbersSprite.setPosition((int)((double)this.screenWidth * 0.84D), this.numbersY);
+            this.numbersSprite.setPosition((int)(this.screenWidth * 0.84D), this.numbersY);
             this.numbersSprite.paint(graphics);
             graphics.setColor(255, 255, 255);
             graphics.setFont(this.scoreFont);
             // Anchor 24 is TOP | RIGHT, so the text ends at the right screen edge.
-            graphics.drawString(new StringBuffer().append("Coins: ").append(this.coinCount).toString(), this.screenWidth, 2 * this.numbersImage.getHeight(), 24);
+            graphics.drawString("Coins: " + this.coinCount, this.screenWidth, 2 * this.numbersImage.getHeight(), 24);
             // Frames 1 to 4 are the four buttons, and frame 0 of the strip is never drawn here.
             this.controlSprite.setFrame(1);
             this.controlSprite.setPosition(this.leftButtonX, this.buttonY);
@@ -492,7 +488,7 @@ public final class GameState extends Canvas
                 graphics.drawImage(this.missionImage, this.screenWidth / 2, this.screenHeight / 2, 3);
             }
         } catch (Exception e) {
-            System.out.println(new StringBuffer().append("Exception = ").append(e).toString());
+            System.out.println("Exception = " + e);
         }
 
     }
@@ -563,7 +559,7 @@ public final class GameState extends Canvas
     {
         if(this.frameTimer == null) {
             this.frameTimer = new Timer();
-            this.frameTimer.schedule(new AnimationTask(this), (long)100, (long)15);
+            this.frameTimer.schedule(new AnimationTask(this), 100L, 15L);
         }
 
     }

@@ -69,8 +69,6 @@ public final class JsonArray
 	private String join(String separator)
 	throws JsonException
 	{
-		JsonArray array = this;
-
 		int size = items.size();
 		StringBuffer buffer = new StringBuffer();
 
