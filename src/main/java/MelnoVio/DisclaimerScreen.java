@@ -11,7 +11,7 @@ public final class DisclaimerScreen {
     private MainCanvas canvas;
     int bottomY = AppConfig.screenHeight;
     private int width = AppConfig.screenWidth;
-    Font font = Font.getFont(32, 0, 8);
+    Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     int selectedIndex = 1;
     private int privacyIndex = 1;
     private int minIndex;
@@ -41,14 +41,14 @@ public final class DisclaimerScreen {
      final void paint(Graphics g) {
 	g.setColor(0, 0, 0);
        g.setFont(font);	
-g.drawString("Mogli Ka Khazana", width / 2, 55 - MainCanvas.topOffset, 17);
-      g.drawString("Version: 1.0.0", width / 2, 55 + 1 * ((font.getHeight() + 5)) - MainCanvas.topOffset, 17);
-	g.drawString("Developed By:", width / 2, 55 + 2 * ((font.getHeight() + 5)) - MainCanvas.topOffset, 17);
-	g.drawString("Sample Studio", width / 2, 55 + 3 * ((font.getHeight() + 5)) - MainCanvas.topOffset, 17);
+g.drawString("Mogli Ka Khazana", width / 2, 55 - MainCanvas.topOffset, Graphics.HCENTER | Graphics.TOP);
+      g.drawString("Version: 1.0.0", width / 2, 55 + 1 * ((font.getHeight() + 5)) - MainCanvas.topOffset, Graphics.HCENTER | Graphics.TOP);
+	g.drawString("Developed By:", width / 2, 55 + 2 * ((font.getHeight() + 5)) - MainCanvas.topOffset, Graphics.HCENTER | Graphics.TOP);
+	g.drawString("Sample Studio", width / 2, 55 + 3 * ((font.getHeight() + 5)) - MainCanvas.topOffset, Graphics.HCENTER | Graphics.TOP);
 
 	g.setColor(0, 0, 0);
 
-	g.drawString("Read Privacy policy", width / 2, bottomY - 50 - (font.getHeight() + 5) + MainCanvas.topOffset, 17);
+	g.drawString("Read Privacy policy", width / 2, bottomY - 50 - (font.getHeight() + 5) + MainCanvas.topOffset, Graphics.HCENTER | Graphics.TOP);
 
 	// Anchored so the back image sits flush in the bottom-right corner, the same area
 	// handlePointer treats as the back button.

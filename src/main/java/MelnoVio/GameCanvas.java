@@ -141,7 +141,7 @@ public final class GameCanvas extends Canvas {
 
     public final void paint(Graphics g) {
 
-        g.drawImage(MainCanvas.backgroundImage, 0, 0, 20);
+        g.drawImage(MainCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         drawHighlight(g);
 
         levelSprite.setFrame(firstFrame);
@@ -241,8 +241,8 @@ public final class GameCanvas extends Canvas {
     }
         /**
          * Runs before the tiles are painted, so only a 2 px green border shows around the selected
-         * tile. Anchor 36 puts the top ad's bottom edge at 50 - topInset, and exceptions from an
-         * absent ad are swallowed.
+         * tile. The top ad's bottom edge sits at 50 - topInset, and exceptions from an absent ad
+         * are swallowed.
          */
         private void drawHighlight(Graphics g) {
 
@@ -270,8 +270,8 @@ public final class GameCanvas extends Canvas {
                 g.setColor(0, 255, 0);
                 g.fillRect(itemX + 2 * (levelSprite.getWidth()) + 2 * itemGap - 2, itemY - 2, levelSprite.getWidth()+4, levelSprite.getHeight()+4);
             }
-            g.drawImage(MainCanvas.topAd, 0, 50 - topInset, 36);
-          g.drawImage(MainCanvas.bottomAd, 0, screenHeight - 50 + topInset, 20);
+            g.drawImage(MainCanvas.topAd, 0, 50 - topInset, Graphics.BOTTOM | Graphics.LEFT);
+          g.drawImage(MainCanvas.bottomAd, 0, screenHeight - 50 + topInset, Graphics.TOP | Graphics.LEFT);
         } catch (Exception e) {
         }
     }

@@ -36,6 +36,6 @@ public final class GameOverScreen extends Canvas {
     public final void paint(Graphics g) {
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, getWidth(), getHeight());
-        g.drawImage(MainCanvas.backgroundImage, 0, 0, 20);
+        g.drawImage(MainCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 }

@@ -22,7 +22,7 @@ public final class HelpScreen
 
 	public HelpScreen(MainCanvas menuScreen)
 	{
-		font = Font.getFont(32, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		this.menuScreen = menuScreen;
 	}
 

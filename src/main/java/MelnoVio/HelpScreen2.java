@@ -18,10 +18,7 @@ public final class HelpScreen2 {
     private String[] wrappedLines;
     private int textIndex;
     private int textY;
-    /**
-     * 32, 0 and 8 are FACE_MONOSPACE, STYLE_PLAIN and SIZE_SMALL.
-     */
-    private Font textFont = Font.getFont(32, 0, 8);
+    private Font textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public HelpScreen2(MainCanvas owner) {
         this.owner = owner;
     }
@@ -33,7 +30,7 @@ public final class HelpScreen2 {
      */
     final void drawScreen(Graphics g) {
         g.setColor(0, 0, 0);
-        g.drawImage(SplashCanvas.backImage, screenWidth - SplashCanvas.backImage.getWidth(), bottomY - SplashCanvas.backImage.getHeight(), 20);
+        g.drawImage(SplashCanvas.backImage, screenWidth - SplashCanvas.backImage.getWidth(), bottomY - SplashCanvas.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         wrappedLines = HelpScreen.wrapText(this.disclaimerText, this.textFont, this.screenWidth);
         textY = 60 - MainCanvas.topOffset;
         textIndex = 0;

@@ -86,11 +86,11 @@ public final class MainCanvas extends Canvas implements unnamed.AdListener {
 	if (screenHeight <= 240) {
 	    topOffset = 20;
 	    itemGap = 0;
-	    menuFont = Font.getFont(32, 1, 8);
+	    menuFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	} else {
 	    topOffset = 0;
 	    itemGap = 2;
-	    menuFont = Font.getFont(32, 1, 0);
+	    menuFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 	}
 
 	midlet = mid;
@@ -162,7 +162,7 @@ public final class MainCanvas extends Canvas implements unnamed.AdListener {
     private static Image scaleImage(Image src, int width, int height) {
 	return SplashCanvas.scaleImage(src, width, height);
     }
-    private Font menuFont = Font.getFont(32, 1, 16);
+    private Font menuFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
     private String[][] menuItems = {{"Start", "Disclaimer", "Help", "About", "Exit"}};
 
     /**
@@ -181,15 +181,15 @@ public final class MainCanvas extends Canvas implements unnamed.AdListener {
 	    String text3 = "Please switch back to";
 	    String text4 = "previous screen orientation";
 	    g.setColor(255, 255, 255);
-	    g.drawString(text1, sw / 2, 55, 17);
-	    g.drawString(text2, sw / 2, 75, 17);
-	    g.drawString(text3, sw / 2, 95, 17);
-	    g.drawString(text4, sw / 2, 115, 17);
+	    g.drawString(text1, sw / 2, 55, Graphics.HCENTER | Graphics.TOP);
+	    g.drawString(text2, sw / 2, 75, Graphics.HCENTER | Graphics.TOP);
+	    g.drawString(text3, sw / 2, 95, Graphics.HCENTER | Graphics.TOP);
+	    g.drawString(text4, sw / 2, 115, Graphics.HCENTER | Graphics.TOP);
 
 	} else {
 	    g.setColor(255, 255, 255);
 	    g.fillRect(0, 0, screenWidth, screenHeight);
-	    g.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2, 3);
+	    g.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
 	    try {
 
@@ -202,11 +202,11 @@ public final class MainCanvas extends Canvas implements unnamed.AdListener {
 		    g.fillRect(0, screenHeight - 40 - 2 + topOffset, bottomAd.getWidth(), 30);
 		}
 
-		// Anchor 0 is treated as top-left; the top ad uses 36 (BOTTOM|LEFT), so it ends at y = 40
-		// - topOffset.
+		// Anchor 0 is treated as top-left; the top ad is anchored at its bottom, so it ends at y =
+		// 40 - topOffset.
 		g.drawImage(bottomAd, 0, screenHeight - 40 + topOffset, 0);
 
-		g.drawImage(topAd, 0, 40 - topOffset, 36);
+		g.drawImage(topAd, 0, 40 - topOffset, Graphics.BOTTOM | Graphics.LEFT);
 	    } catch (Exception e) {
 	    }
 	    int y = 0;
@@ -216,9 +216,9 @@ public final class MainCanvas extends Canvas implements unnamed.AdListener {
 		for (int i = 0; i < itemCount; i++) {
 		    //Set the highlihgting
 		    if (selectedIndex == i + 1) {
-			g.drawImage(selectedItemImages[i], itemX, y, 20);
+			g.drawImage(selectedItemImages[i], itemX, y, Graphics.TOP | Graphics.LEFT);
 		    } else {
-			g.drawImage(itemImages[i], itemX, y, 20);
+			g.drawImage(itemImages[i], itemX, y, Graphics.TOP | Graphics.LEFT);
 		    }
 
 		    g.setFont(menuFont);
@@ -226,7 +226,7 @@ public final class MainCanvas extends Canvas implements unnamed.AdListener {
 		    //Set the text
 		    g.drawString(menuItems[0][i], itemX + itemImages[i].getWidth() / 2,
 			    y + itemImages[0].getHeight() / 2 - menuFont.getHeight() / 2,
-			    17);
+			    Graphics.HCENTER | Graphics.TOP);
 		    y = y + itemGap + (itemHeight);
 		}
 	    } else if (state == STATE_HELP) {

@@ -185,28 +185,28 @@ public final class PlayScreen extends Canvas {
     if (orientationOk) {
         if (screenState == statePlay) {
 
-            // Draw order sets the layering: scene, HUD and bottom ad first, then centred overlays
-            // (anchor 3), with the back button last and on top.
+            // Draw order sets the layering: scene, HUD and bottom ad first, then centred overlays,
+            // with the back button last and on top.
             scrollingBackground.updateAndPaint(g);
             board.drawScene(g);
             player.draw(g);
             drawSelectionOverlay(g);
 
             if (showingReady) {
-                g.drawImage(readyImage, screenWidth / 2, screenHeight / 2, 3);
+                g.drawImage(readyImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
 
             if (!showingReady && !gameRunning) {
-                g.drawImage(pauseImage, screenWidth / 2, screenHeight / 2, 3);
+                g.drawImage(pauseImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
 
             if (finished) {
-                g.drawImage(gameOverImage, screenWidth / 2, screenHeight / 2, 3);
+                g.drawImage(gameOverImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
 
             g.drawImage(backButton, screenWidth - backButton.getWidth(), screenHeight - backButton.getHeight(), Graphics.TOP | Graphics.LEFT);
         } else if (screenState == stateResult) {
-            g.drawImage(MainCanvas.backgroundImage, 0, 0, 20);
+            g.drawImage(MainCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             String text;
             // An empty value means no stored score and gives 0. An unparseable value keeps the
             // previous highScore.
@@ -235,11 +235,10 @@ public final class PlayScreen extends Canvas {
             int screenWidth = getWidth();
             int screenHeight = getHeight();
             g.setColor(255, 255, 255);
-            // Anchor 17 centres each line horizontally on its top edge.
-            g.drawString("screen orientation change", screenWidth / 2, 55, 17);
-            g.drawString("is not supported", screenWidth / 2, 75, 17);
-            g.drawString("Please switch back to", screenWidth / 2, 95, 17);
-            g.drawString("previous screen orientation", screenWidth / 2, 115, 17);
+            g.drawString("screen orientation change", screenWidth / 2, 55, Graphics.HCENTER | Graphics.TOP);
+            g.drawString("is not supported", screenWidth / 2, 75, Graphics.HCENTER | Graphics.TOP);
+            g.drawString("Please switch back to", screenWidth / 2, 95, Graphics.HCENTER | Graphics.TOP);
+            g.drawString("previous screen orientation", screenWidth / 2, 115, Graphics.HCENTER | Graphics.TOP);
         }
     }
 
@@ -275,7 +274,7 @@ public final class PlayScreen extends Canvas {
                 g.fillRect(0, screenHeight - 50 - 2 + topOffset, MainCanvas.bottomAd.getWidth(), MainCanvas.bottomAd.getHeight());
                 System.out.println("Helllo down seletion");
             }
-          g.drawImage(MainCanvas.bottomAd, 0, screenHeight - 50 + topOffset, 20);
+          g.drawImage(MainCanvas.bottomAd, 0, screenHeight - 50 + topOffset, Graphics.TOP | Graphics.LEFT);
         } catch (Exception e) {
         }
     }

@@ -28,8 +28,7 @@ public final class ResultPanel
 
 	public ResultPanel(PlayScreen g)
 	{
-		// Font face 32 is Font.FACE_PROPORTIONAL.
-		scoreFont = Font.getFont(32, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+		scoreFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 		this.playScreen = g;
 		screenHeight    = playScreen.getHeight();
 		screenWidth     = playScreen.getWidth ();

@@ -101,7 +101,7 @@ public final class SplashCanvas extends Canvas {
 		}
 	    } else if (frame > 5 && frame <= 10 && sizeSupported) {
 		// Rescales the full-size main image on every paint in frames 6 to 10.
-		g.drawImage(scaleImage(mainImage, screenWidth, screenHeight), screenWidth / 2, screenHeight / 2, 3);
+		g.drawImage(scaleImage(mainImage, screenWidth, screenHeight), screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 	    } else if (frame == 11) {
 		// splash is over: stop the timer and open the menu
 		if (frame > 6) {
@@ -124,7 +124,7 @@ public final class SplashCanvas extends Canvas {
 	    g.fillRect(0, 0, currentWidth, currentHeight);
 	    g.drawImage(logoImage, currentWidth / 2, currentHeight / 2 - 2 * logoImage.getHeight(), Graphics.HCENTER | Graphics.TOP);
 	    g.setColor(0, 0, 0);
-	    g.drawString("SIZE NOT SUPORTED.", currentWidth / 2, currentHeight / 2, 17);
+	    g.drawString("SIZE NOT SUPORTED.", currentWidth / 2, currentHeight / 2, Graphics.HCENTER | Graphics.TOP);
 	}
     }
 

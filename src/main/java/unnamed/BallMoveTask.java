@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.TimerTask;
 
+import javax.microedition.lcdui.game.Sprite;
+
 final class BallMoveTask extends TimerTask
 {
 	private PlayerSprite ball;
@@ -27,9 +29,10 @@ final class BallMoveTask extends TimerTask
 			int col = ball.playerCol;
 			if (ball.playScreen.board.movingRight)
 			{
-				// Transform 2 is used only for the leftward direction. Every other direction
-				// resets the sprite to transform 0, so a leftward mirror does not carry over.
-				ball.sprite.setTransform(0);
+				// The mirror transform is used only for the leftward direction. Every other
+				// direction resets the sprite to TRANS_NONE, so a leftward mirror does not carry
+				// over.
+				ball.sprite.setTransform(Sprite.TRANS_NONE);
 				if (ball.playScreen.board.grid[row][col + 1] == 0)
 				{
 					ball.movingRight = true;
@@ -284,7 +287,7 @@ final class BallMoveTask extends TimerTask
 			{
 				// Moving left mirrors the same frames used for moving right, and the offset counts
 				// down to minus one tile width.
-				ball.sprite.setTransform(2);
+				ball.sprite.setTransform(Sprite.TRANS_MIRROR);
 				if (ball.playScreen.board.grid[row][col - 1] == 0)
 				{
 					ball.movingLeft = true;
@@ -494,7 +497,7 @@ final class BallMoveTask extends TimerTask
 			}
 			else if (ball.playScreen.board.movingUp)
 			{
-				ball.sprite.setTransform(0);
+				ball.sprite.setTransform(Sprite.TRANS_NONE);
 				// Upward movement decreases the row index and counts offsetY down to minus the
 				// tile height. Its walk cycle uses frames 4 to 7.
 				if (ball.playScreen.board.grid[row - 1][col] == 0)
@@ -707,7 +710,7 @@ final class BallMoveTask extends TimerTask
 				}
 			} else if (ball.playScreen.board.movingDown)
 			{
-				ball.sprite.setTransform(0);
+				ball.sprite.setTransform(Sprite.TRANS_NONE);
 				// Downward movement increases the row index and counts offsetY up to the tile
 				// height. Its walk cycle uses frames 8 to 11.
 				if (ball.playScreen.board.grid[row + 1][col] == 0)

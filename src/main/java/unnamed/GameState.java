@@ -94,7 +94,7 @@ public final class GameState extends Canvas
         this.showLevelUp = false;
         this.openingTrunk = false;
         this.hitPending = false;
-        this.scoreFont = Font.getFont(32, 1, 16);
+        this.scoreFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
         this.levelComplete = false;
         this.dead = false;
         this.playScreen = playScreen;
@@ -307,28 +307,27 @@ public final class GameState extends Canvas
             }
 
             return;
-        // 50, 52, 54 and 56 are the Canvas KEY_NUM2, 4, 6 and 8 codes for up, left, right and
-        // down. A direction is taken only when none is held, so a second key cannot override the
-        // first until the held flag is cleared.
-        case 50:
+        // KEY_NUM2, 4, 6 and 8 are up, left, right and down. A direction is taken only when none
+        // is held, so a second key cannot override the first until the held flag is cleared.
+        case KEY_NUM2:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingUp = true;
                 this.playScreen.player.frame = 0;
             }
             break;
-        case 52:
+        case KEY_NUM4:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingLeft = true;
                 this.playScreen.player.frame = 8;
             }
             break;
-        case 54:
+        case KEY_NUM6:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingRight = true;
                 this.playScreen.player.frame = 4;
             }
             break;
-        case 56:
+        case KEY_NUM8:
             if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft) {
                 this.movingDown = true;
                 this.playScreen.player.frame = 0;
@@ -440,8 +439,7 @@ public final class GameState extends Canvas
             this.drawY += this.brickSprite.getHeight();
         }
 
-        // Anchor 20 is TOP | LEFT.
-        graphics.drawImage(this.scoreBar, 0, 0, 20);
+        graphics.drawImage(this.scoreBar, 0, 0, Graphics.TOP | Graphics.LEFT);
 
         try {
             // Three digits sit side by side from 14% of the width, with single digits at 55% and
@@ -463,8 +461,8 @@ public final class GameState extends Canvas
             this.numbersSprite.paint(graphics);
             graphics.setColor(255, 255, 255);
             graphics.setFont(this.scoreFont);
-            // Anchor 24 is TOP | RIGHT, so the text ends at the right screen edge.
-            graphics.drawString("Coins: " + this.coinCount, this.screenWidth, 2 * this.numbersImage.getHeight(), 24);
+            // The text ends at the right screen edge.
+            graphics.drawString("Coins: " + this.coinCount, this.screenWidth, 2 * this.numbersImage.getHeight(), Graphics.TOP | Graphics.RIGHT);
             // Frames 1 to 4 are the four buttons, and frame 0 of the strip is never drawn here.
             this.controlSprite.setFrame(1);
             this.controlSprite.setPosition(this.leftButtonX, this.buttonY);
@@ -478,14 +476,13 @@ public final class GameState extends Canvas
             this.controlSprite.setFrame(4);
             this.controlSprite.setPosition(this.rightButtonX, this.buttonY);
             this.controlSprite.paint(graphics);
-            // Anchor 3 centres both panels. The mission panel is drawn last, so it covers the
-            // overlay.
+            // Both panels are centred. The mission panel is drawn last, so it covers the overlay.
             if(this.showLevelUp) {
-                graphics.drawImage(this.playScreen.levelUpImage, this.screenWidth / 2, this.screenHeight / 2, 3);
+                graphics.drawImage(this.playScreen.levelUpImage, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
 
             if(this.showMission) {
-                graphics.drawImage(this.missionImage, this.screenWidth / 2, this.screenHeight / 2, 3);
+                graphics.drawImage(this.missionImage, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
         } catch (Exception e) {
             System.out.println("Exception = " + e);

@@ -83,7 +83,7 @@ public final class ScrollingSprites {
          // Only one direction moves per frame, because each branch returns. Left and right scroll
          // vertically, and up and down scroll horizontally.
          if(this.playScreen.board.movingDown && this.playScreen.player.movingDown) {
-            for(i = 0; i < 9; ++i) {
+            for(i = 0; i < this.spriteCount; ++i) {
                this.yOffsets[i] = this.yOffsets[i] - 1;
             }
             // Once the centre tile has moved a full tile, relaying the grid looks the same,
@@ -96,7 +96,7 @@ public final class ScrollingSprites {
          }
 
          if(this.playScreen.board.movingUp && this.playScreen.player.movingUp) {
-            for(i = 0; i < 9; ++i) {
+            for(i = 0; i < this.spriteCount; ++i) {
                this.yOffsets[i] = this.yOffsets[i] + 1;
             }
             if(this.yOffsets[4] >= this.playScreen.gameBackground.getHeight()) {
@@ -107,7 +107,7 @@ public final class ScrollingSprites {
          }
 
          if(this.playScreen.board.movingLeft && this.playScreen.player.movingLeft) {
-            for(i = 0; i < 9; ++i) {
+            for(i = 0; i < this.spriteCount; ++i) {
                this.xOffsets[i] = this.xOffsets[i] + 1;
             }
             if(this.xOffsets[4] >= this.playScreen.gameBackground.getWidth()) {
@@ -118,7 +118,7 @@ public final class ScrollingSprites {
          }
 
          if(this.playScreen.board.movingRight && this.playScreen.player.movingRight) {
-            for(i = 0; i < 9; ++i) {
+            for(i = 0; i < this.spriteCount; ++i) {
                this.xOffsets[i] = this.xOffsets[i] - 1;
             }
             if(this.xOffsets[4] <= -this.playScreen.gameBackground.getWidth()) {
