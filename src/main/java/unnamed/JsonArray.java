@@ -18,43 +18,43 @@ public final class JsonArray
 	{
 		this();
 
-		reader.peek();
+		reader.nextNonBlank();
 
-		if (reader.peek() == ']')
+		if (reader.nextNonBlank() == ']')
 		{
 			return;
 		}
 		else
 		{
-			reader.advance();
+			reader.back();
 
 			while (true)
 			{
-				switch (reader.peek())
+				switch (reader.nextNonBlank())
 				{
 					case ',':
-						reader.advance();
+						reader.back();
 						items.addElement(null);
 						break;
 					default:
-						reader.advance();
+						reader.back();
 						items.addElement(reader.readValue());
 						break;
 				}
 
-				switch (reader.peek())
+				switch (reader.nextNonBlank())
 				{
 					case ',':
 					// ';' is accepted as a separator like ','.
 					case ';':
 
-						if (reader.peek() == ']')
+						if (reader.nextNonBlank() == ']')
 						{
 							return;
 						}
 						else
 						{
-							reader.advance();
+							reader.back();
 						}
 						break;
 					case ']':

@@ -16,7 +16,7 @@ public final class JsonReader
 	/**
 	 * Reads the next character that is not blank; 0 past the end.
 	 */
-	public char peek()
+	public char nextNonBlank()
 	{
 		char c = 0;
 		while (index < text.length() && (c = text.charAt(index)) <= ' ')
@@ -30,7 +30,7 @@ public final class JsonReader
 	/**
 	 * Steps back one character, so the next read sees it again.
 	 */
-	public void advance()
+	public void back()
 	{
 		index--;
 	}
@@ -41,10 +41,10 @@ public final class JsonReader
 	public Object readValue()
 	throws JsonException
 	{
-		char c = peek();
+		char c = nextNonBlank();
 		if (c == '[')
 		{
-			advance();
+			back();
 			return new JsonArray(this);
 		}
 		if (c == '"')
