@@ -18,8 +18,8 @@ final class BallMoveTask extends TimerTask
 	public final void run()
 	{
 		// A tick does nothing while a hit is still pending, the level has finished, or the play
-		// screen is not running, not ready, paused, or has its two phase values out of step.
-		// Movement resumes only once all of these are clear again.
+		// screen is not running, takes no input, shows the ready message, or is not in its play
+		// view. Movement resumes only once all of these are clear again.
 		if (!ball.playScreen.board.hitPending && !ball.playScreen.finished && MelnoVio.PlayScreen.gameRunning && MelnoVio.PlayScreen.inputEnabled && !MelnoVio.PlayScreen.showingReady && MelnoVio.PlayScreen.screenState == MelnoVio.PlayScreen.statePlay)
 		{
 			// Cells next to the ball are read at row plus or minus one and col plus or minus one
