@@ -84,12 +84,9 @@ public class ResultPanelTest {
 
     @Test
     public void winningAnEarlierLevelKeepsTheLaterLevelsUnlocked() throws Exception {
-        startWithoutAds();
+        winLevelOne();
         GameCanvas.level = 3;
         GameCanvas.saveLevel();
-        PlayTest.playLevelOne();
-        PlayTest.hold(54, "the door", () -> PlayTest.board().levelComplete);
-        Emulator.waitFor("the result panel", () -> PlayScreen.screenState == PlayScreen.stateResult);
         Emulator.tap(107, 126);
         Emulator.waitFor("the picker", () -> Emulator.current() instanceof GameCanvas);
         assertEquals("Menu", "3", Storage.get("level"));
